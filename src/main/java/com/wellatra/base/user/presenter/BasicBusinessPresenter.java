@@ -1,0 +1,17 @@
+package com.wellatra.base.user.presenter;
+
+import com.wellatra.base.user.contract.BasicBusinessContact$Presenter;
+
+import unnamed.BasicBusinessModelImpl;
+
+/**
+ * 描述：具体的业务实现层P
+ *
+ */
+
+public class BasicBusinessPresenter extends BasicBusinessContact$Presenter {
+    public BasicBusinessPresenter() {
+        // The inherited model is set in the constructor, so it exists before any presenter call.
+        model = new BasicBusinessModelImpl();
+    }
+}

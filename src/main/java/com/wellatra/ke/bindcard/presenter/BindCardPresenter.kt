@@ -1,0 +1,28 @@
+package com.wellatra.ke.bindcard.presenter
+
+import com.wellatra.ke.bindcard.contract.BindCardContract
+import com.wellatra.ke.bindcard.request.BindCardParam
+import com.wellatra.ke.bindcard.vo.BindCardVo
+import unnamed.BindCardRepositoryImpl
+import unnamed.ResultCallback
+
+class BindCardPresenter : BindCardContract.Presenter() {
+
+    init {
+        model = BindCardRepositoryImpl()
+    }
+
+    /**
+     * param may be null and is forwarded unchanged.
+     */
+    fun bindCard(param: BindCardParam?) {
+        val obs = model?.bindCard(param)
+        // No error callback is given; only a success result reaches showBindResult.
+        executeSimple(obs, object : ResultCallback<BindCardVo>() {
+            override fun onSuccess(vo: BindCardVo?) {
+                view?.showBindResult(vo)
+            }
+        })
+    }
+
+}

@@ -1,0 +1,53 @@
+package com.wellatra.ke.bindcard.presenter
+
+import com.wellatra.base.mvp.v2.model.BaseParam
+import com.wellatra.ke.bindcard.contract.PersonContract
+import com.wellatra.ke.bindcard.request.OcrParam
+import com.wellatra.ke.bindcard.vo.OcrVo
+import com.wellatra.ke.bindcard.vo.ProfessionVo
+import unnamed.ErrorCallback
+import unnamed.PersonRepositoryImpl
+import unnamed.ResultCallback
+
+class PersonPresenter : PersonContract.Presenter() {
+    init {
+        model = PersonRepositoryImpl()
+    }
+
+    fun loadProfessions() {
+        // A bare BaseParam is sent with no fields set here.
+        val param = BaseParam()
+        val obs = model?.fetchProfessions(param)
+        // Passes true as execute's last argument, where BankListPresenter passes false.
+        execute(obs, object : ResultCallback<List<ProfessionVo>>() {
+
+            override fun onSuccess(vo: List<ProfessionVo>?) {
+                view?.showProfessions(vo)
+            }
+        }, true)
+    }
+
+    /**
+     * Unlike recognizeCard in OcrPresenter, every argument is nullable, including checkWarn.
+     */
+    fun recognizePerson(imageUrl: String?, ocrRecType: String?, cardSide: String?, checkWarn: Boolean?) {
+        val ocrParam = OcrParam()
+        ocrParam.imageUrl = imageUrl
+        ocrParam.ocrRecType = ocrRecType
+        ocrParam.cardSide = cardSide
+        ocrParam.checkWarn = checkWarn
+        val recognize = model?.recognize(ocrParam)
+        executeWithError(recognize, object : ResultCallback<OcrVo>() {
+            override fun onSuccess(vo: OcrVo?) {
+                // cardSide, not ocrRecType, is returned with the result.
+                view?.showPersonResult(vo, cardSide)
+            }
+        }, object : ErrorCallback() {
+            // The Throwable is dropped; the view only gets showPersonError.
+            override fun onError(e: Throwable) {
+                view?.showPersonError()
+            }
+        }, true)
+
+    }
+}

@@ -1,0 +1,147 @@
+package com.wellatra.ke.login.activity
+
+import android.app.Fragment
+import android.content.Context
+import android.os.Bundle
+import android.view.View
+
+import androidx.viewpager.widget.ViewPager
+
+import com.wellatra.base.mvp.v2.AbstractPresenter
+import com.wellatra.ke.base.MvpKeBaseActivity
+import com.wellatra.ke.widget.PagerTitleView
+
+import net.lucode.hackware.magicindicator.MagicIndicator
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator
+
+import unnamed.AbstractDataAdapter
+import unnamed.ContextCompat
+import unnamed.IPagerIndicator
+import unnamed.IPagerTitleView
+import unnamed.LoginFragment
+import unnamed.LoginFragment2
+import unnamed.LoginPagerAdapter
+import unnamed.UIUtil
+import unnamed.ViewPagerHelper
+
+//登录
+/*
+* 创建两个fragment ，viewpager 管理 fragment
+* */
+class LoginActivity : MvpKeBaseActivity<AbstractPresenter<*, *>>() {
+
+    var viewPager: ViewPager? = null //viewpager
+    var commonNavigator: CommonNavigator? = null //导航栏
+    lateinit var tabIndicator: MagicIndicator //导航指示器
+    lateinit var pagerAdapter: LoginPagerAdapter //适配器
+    lateinit var smsFragment: LoginFragment2 //短信登录
+    lateinit var pwdLoginFragment: LoginFragment //密码登录
+
+    fun initViews() {
+        viewPager = findViewById<ViewPager>(R.id.vp_login) //viewPage
+        tabIndicator = findViewById<MagicIndicator>(R.id.tab_scrollview_longin) //指示器
+
+        smsFragment = LoginFragment2()
+        pwdLoginFragment = LoginFragment()
+
+        // Titles and fragments share indices: 0 is SMS login and 1 is password login. The tab
+        // count, the tab clicks and the phone copying in onPageSelected all rely on this order.
+        val mTitle = arrayOf("短信登录", "密码登录")
+
+        val mFragments: Array<android.app.Fragment> = arrayOf(smsFragment, pwdLoginFragment)
+
+        // The fragments are android.app.Fragment, so the platform fragment manager is used.
+        pagerAdapter = LoginPagerAdapter(this.getFragmentManager(), mTitle, mFragments)
+        viewPager?.adapter = pagerAdapter
+
+        //实例化导航栏
+        commonNavigator = CommonNavigator(this)
+        commonNavigator?.adapter = object : AbstractDataAdapter() {
+            //指示器数量
+            override fun getCount(): Int {
+                // The tab count comes from mTitle so it always matches the number of pages.
+                return mTitle.size
+            }
+
+            //创建指示器的头
+            override fun createHeaderView(context: Context): IPagerIndicator {
+                // The indicator line is 30 wide and offset by 8, both scaled through UIUtil.a
+                // against this activity; its corners are rounded with radius 5.
+                val headerView = LinePagerIndicator(context)
+                headerView.mode = LinePagerIndicator.MODE_EXACTLY
+                this@LoginActivity.getActivity()
+                headerView.yOffset = UIUtil.a(this@LoginActivity, 8.0).toFloat()
+                this@LoginActivity.getActivity()
+                headerView.lineWidth = UIUtil.a(this@LoginActivity, 30.0).toFloat()
+                headerView.setColors(ContextCompat.b(context, R.color.colorPrimary))
+                headerView.roundRadius = 5f
+                return headerView
+            }
+
+            //创建每一个指示器
+            override fun createItemView(context: Context, index: Int): IPagerTitleView {
+                val pagerTitleView = PagerTitleView(context)
+                pagerTitleView.text = mTitle[index]
+                pagerTitleView.setNormalColor(resources.getColor(R.color.color_999999))
+                pagerTitleView.setSelectedColor(resources.getColor(R.color.color_333333))
+                pagerTitleView.setNormalTextSize(16)
+                pagerTitleView.setSelectedTextSize(18)
+                // Tapping a title selects the page with the same index.
+                pagerTitleView.setOnClickListener(object : View.OnClickListener {
+                    override fun onClick(v: View?) {
+                        viewPager?.let {
+                            it.currentItem = index
+                        }
+                    }
+                })
+                return pagerTitleView
+            }
+        }
+
+        tabIndicator.setNavigator(commonNavigator)
+        ViewPagerHelper.a(tabIndicator, viewPager)
+
+        viewPager?.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
+            override fun onPageScrollStateChanged(p0: Int) {
+            }
+
+            override fun onPageScrolled(p0: Int, p1: Float, p2: Int) {
+            }
+
+            // Copies the trimmed phone from the page being left into the page now selected.
+            // Selecting 0 fills the SMS field from the password field, and selecting 1 does the
+            // reverse. Null text becomes "", and nothing is copied while either field is still
+            // null.
+            override fun onPageSelected(p0: Int) {
+                if (smsFragment.phoneEdit != null) {
+                    if (smsFragment.phoneEdit != null) {
+                        if ((pwdLoginFragment.phoneInput != null) && (pwdLoginFragment.phoneInput != null)) {
+                            if (p0 == 0) {
+                                smsFragment.phoneEdit?.setText(
+                                    pwdLoginFragment.phoneInput?.text?.toString()?.trim()
+                                        ?: ""
+                                )
+                            } else if (p0 == 1) {
+                                pwdLoginFragment.phoneInput?.setText(
+                                    smsFragment.phoneEdit?.text?.toString()?.trim() ?: ""
+                                )
+                            }
+
+                        }
+                    }
+
+                }
+            }
+
+        })
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // initViews looks up views from this layout, so the content view must be set first.
+        setContentView(R.layout.activity_login)
+        initViews()
+    }
+
+}

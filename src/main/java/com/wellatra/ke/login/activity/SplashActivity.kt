@@ -1,0 +1,105 @@
+package com.wellatra.ke.login.activity
+
+import android.content.Intent
+import android.graphics.Color
+import android.os.Build
+import android.os.Bundle
+
+import com.wellatra.base.mvp.v2.AbstractPresenter
+import com.wellatra.base.mvp.v2.activity.MvpBaseActivity
+import com.wellatra.hybrid.activity.WMiniAppActivity
+import com.wellatra.ke.R
+import com.wellatra.ke.home.WMiniKeActivity
+
+import java.util.concurrent.TimeUnit
+
+import unnamed.StatusBarHelper
+import unnamed.StatusBarTint
+import unnamed.cf0
+import unnamed.hu0
+import unnamed.lf0
+import unnamed.of0
+import unnamed.zf0
+
+/**
+ * Splash screen that opens the home mini-app activity when the countdown emits, then closes
+ * itself.
+ */
+class SplashActivity : MvpBaseActivity<AbstractPresenter<*, *>>() {
+
+    private var disposable: of0? = null
+
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_splash)
+        startCountdown()
+        // Lollipop and later set the status bar color directly. KitKat needs a translucent status
+        // bar plus a tint view instead.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            //设置状态栏颜色
+            window.statusBarColor = Color.parseColor("#ffffff")
+
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+            //4.4颜色
+            StatusBarHelper.setTranslucentStatus(this)
+            val tintManager = StatusBarTint(this)
+            tintManager.setStatusBarDarkMode(true)
+            tintManager.setStatusBarColor(Color.parseColor("#ffffff"))
+
+        }
+    }
+
+
+    override fun includeTitleBar(): Boolean {
+        return false
+    }
+
+    private fun startCountdown() {
+        // The subscription is kept so onDestroy can dispose it.
+        disposable = cf0.l(2, 1, TimeUnit.SECONDS)
+            .q()
+            .w(hu0.c())
+            .q()
+            .o(lf0.a())
+            .s(object : zf0<Long> {
+                override fun accept(seconds: Long) {
+                    // finish runs only if navigateToHome does not throw. Any exception is
+                    // swallowed, so the splash then stays open.
+                    try{navigateToHome()
+                    finish()}catch (e: Exception){}
+                }
+            }, IgnoreErrorConsumer)
+    }
+
+    private fun navigateToHome()  {
+        val intent = Intent(
+            this,
+            WMiniKeActivity::class.java
+        )
+        intent.putExtra(WMiniAppActivity.p, "")
+        intent.putExtra(
+            WMiniAppActivity.q,
+            "WMKWeimobke"
+        )
+        intent.putExtra(WMiniAppActivity.n, "dist")
+        intent.putExtra(WMiniAppActivity.o, "index")
+        startActivity(intent)
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        disposable?.dispose()
+    }
+
+    /**
+     * Stream errors are dropped with no fallback navigation.
+     */
+    object IgnoreErrorConsumer : zf0<Throwable> {
+        override fun accept(throwable: Throwable) {
+            // Ignore throwable
+        }
+    }
+
+
+}

@@ -1,0 +1,17 @@
+package com.wellatra.ke.login.contract
+
+import com.wellatra.base.mvp.v2.AbstractPresenter
+import unnamed.CheckUpdateService
+import unnamed.CheckUpdateView
+
+/**
+ * 检查版本更新
+ */
+interface CheckUpdateContract {
+
+    /**
+     * Base presenter pairing CheckUpdateView with CheckUpdateService; UpdatePresenter supplies the
+     * service.
+     */
+    abstract class Presenter : AbstractPresenter<CheckUpdateView, CheckUpdateService>()
+}

@@ -1,0 +1,87 @@
+package com.wellatra.library.groups.rxnetwork.upload
+
+import com.wellatra.library.groups.common.util.UIOnMainThread
+import java.io.IOException
+import java.math.BigDecimal
+import okhttp3.MediaType
+import okhttp3.RequestBody
+import okio.Buffer
+import okio.BufferedSink
+import okio.ForwardingSink
+import okio.Sink
+import okio.buffer
+import unnamed.if0
+import unnamed.lf0
+import unnamed.UploadListener
+
+/**
+ * 描述：文件上传回调
+ */
+internal class UploadRequestBody2(
+    var mRequestBody: RequestBody,
+    var observeOnScheduler: if0,
+    var uploadListener: UploadListener? = null
+) : RequestBody() {
+    private fun sink(e: Sink): Sink {
+        return object : ForwardingSink(e) {
+            internal var total: Long = 0L
+            internal var written: Long = 0L
+            fun totalBytes(): Long {
+                return total
+            }
+            override fun write(
+                source: Buffer,
+                byteCount: Long
+            ) {
+                super.write(source, byteCount)
+                // Read once from the wrapped body's contentLength on the first write.
+                if (total == 0L) {
+                    total = contentLength()
+                }
+                written += byteCount
+                var progress =
+                    written * 1.0f / total
+                // Rounded half-up to two decimals, e.g. 333 of 1000 bytes gives 0.33.
+                val bg =
+                    BigDecimal(progress.toDouble())
+                progress = bg.setScale(2,
+                    BigDecimal.ROUND_HALF_UP).toFloat()
+                val isFinish = total < written
+                // When observeOnScheduler equals lf0.a(), the callback is posted through
+                // UIOnMainThread. Otherwise it runs on the writing thread.
+                if (observeOnScheduler == lf0.a()) {
+                    UIOnMainThread.runOnUiThread(Runnable {
+                        uploadListener?.onProgress(progress, totalBytes())
+                    })
+                } else {
+                    uploadListener?.onProgress(progress, total)
+                }
+            }
+        }
+    }
+
+    @Throws(IOException::class)
+    override fun contentLength(): Long {
+        return mRequestBody.contentLength()
+    }
+
+    override fun contentType(): MediaType? {
+        return mRequestBody.contentType()
+    }
+
+
+    /**
+     * Built from the first sink passed to writeTo and reused on every later call.
+     */
+    private var mSink: BufferedSink? = null
+
+    override fun writeTo(sink: BufferedSink) {
+        if (null == mSink) {
+            mSink = sink(sink).buffer()
+        }
+        mRequestBody.writeTo(mSink!!)
+        // Flushing pushes buffered bytes through the counting sink, so progress is reported before
+        // writeTo returns.
+        mSink!!.flush()
+    }
+}

@@ -1,0 +1,14 @@
+package com.wellatra.routerannotation;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+/**
+ * Limited to types. CLASS retention keeps it out of runtime reflection.
+ */
+@Target(value= ElementType.TYPE)
+@Retention(value= RetentionPolicy.CLASS)
+public @interface Router {
+}

@@ -1,0 +1,19 @@
+package unnamed
+
+import com.wellatra.base.mvp.v2.model.BaseRequest
+import com.wellatra.ke.widget.addressmanager.http.AddressParam
+import com.wellatra.ke.widget.addressmanager.http.AddressVo
+
+class AddressPresenter :BaseAddressPresenter() {
+    override fun queryAddresses(param: AddressParam): Observable3<AddressVo?>? {
+        val request = wrapParam(param)
+        val session = BaseRequest.Session()
+        // The session carries the token and user id. The token is also passed separately to
+        // getAddressList.
+        session.setToken(UserHelper.getInstance().getToken())
+        session.setUserId(UserHelper.getInstance().getUserId())
+        request.setSession(session)
+        return wrapResult(createService(ApiConfig2.BASE_URL, ApiService::class.java).getAddressList("", "2", UserHelper.getInstance().getToken(), request))
+
+    }
+}

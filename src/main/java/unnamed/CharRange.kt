@@ -1,0 +1,8 @@
+package unnamed
+
+/**
+ * Marker interface. It adds no members to CharRangeBase.
+ */
+public interface CharRange : CharRangeBase {
+    // empty
+}

@@ -1,0 +1,9 @@
+package unnamed
+
+/**
+ * Receives the outcome of a suspension, success or failure, through resumeWith.
+ */
+internal interface Continuation<in T> {
+    val context: CoroutineContext
+    fun resumeWith(result: Result<T>)
+}

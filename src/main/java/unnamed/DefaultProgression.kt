@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Open but adds nothing to BaseProgression.
+ */
+internal open class DefaultProgression : BaseProgression()

@@ -1,0 +1,8 @@
+package unnamed
+
+class NullRequestHandler : RequestHandler {
+    override suspend fun handle(requestContext: RequestContext): RequestResult {
+        // Always throws NullPointerException. It never returns a result.
+        throw NullPointerException()
+    }
+}

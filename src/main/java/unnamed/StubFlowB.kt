@@ -1,0 +1,10 @@
+package unnamed
+
+/**
+ * collect always throws NullPointerException; nothing reaches the collector.
+ */
+internal class StubFlowB : RequestHandler {
+    override suspend fun collect(collector: RequestContext) {
+        throw NullPointerException()
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed
+
+class ValueEmitter : FlowCollector<Any?> {
+    override suspend fun emit(value: Any?) {
+        // Always throws NullPointerException, whatever value is.
+        throw NullPointerException()
+    }
+}

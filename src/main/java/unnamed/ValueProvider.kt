@@ -1,0 +1,8 @@
+package unnamed
+
+class ValueProvider {
+    fun getValue(): String {
+        // Always throws NullPointerException.
+        throw NullPointerException()
+    }
+}

@@ -1,0 +1,17 @@
+package unnamed
+
+import com.wellatra.base.mvp.v2.model.BaseRequest
+import com.wellatra.ke.bindcard.vo.WeChatVo
+import com.wellatra.ke.login.request.WeChatParam
+
+class WeChatLoginRepository : WeChatInfoRequester() {
+    /**
+     * Wraps param into a signed BaseRequest. Its sign is passed alongside the request body.
+     */
+    override fun requestWeChatVo(param: WeChatParam): Observable<WeChatVo>? {
+        val request: BaseRequest = wrapParam(param)
+        return applyResult(createService(ApiConfig2.BASE_URL, ApiService::class.java)
+            .wechatLogin(request.sign, "2", request)
+        )
+    }
+}
