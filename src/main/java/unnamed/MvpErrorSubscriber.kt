@@ -79,7 +79,7 @@ class MvpErrorSubscriber(
                 }
                 else -> {
                     Log.e(TAG, "MvpSubscriber错误信息：====$e")
-                    if (StringUtils.isNotEmpty(e.message)) {
+                    if (StringUtil.isNotEmpty(e.message)) {
                         // Messages up to 100 characters pass through. Longer ones become a generic
                         // text, and an empty message gives the network text.
                         if (e.message!!.length <= 100) {
@@ -92,7 +92,7 @@ class MvpErrorSubscriber(
                     }
                 }
             }
-        } else if (e != null && StringUtils.isNotEmpty(e.message)) {
+        } else if (e != null && StringUtil.isNotEmpty(e.message)) {
             if (e.message!!.length <= 100) {
                 // A connection abort gives listener a Throwable with no message.
                 if (e is SocketException && e.message!!.contains("Software caused connection abort")) {

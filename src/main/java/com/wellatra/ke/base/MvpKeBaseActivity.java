@@ -27,7 +27,7 @@ public class MvpKeBaseActivity<P extends AbstractPresenter> extends MvpBaseActiv
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getWindow().setStatusBarColor(Color.parseColor("#ffffff"));
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            StatusBarHelper.setTranslucent(this);
+            StatusBarHelper.setTranslucentStatus(this);
             StatusBarTint statusBarTint = new StatusBarTint(this);
             statusBarTint.setDarkMode(true);
             statusBarTint.setStatusBarColor(Color.parseColor("#ffffff"));

@@ -171,7 +171,7 @@ public class WMiniKeActivity extends WMiniAppActivity implements UpdateView {
         builder.setListener(dialog);
         // Leaves a 30 dp margin. For example, a 1080 px screen at density 3 gives 1080 − 90 = 990
         // px.
-        int width = DimensionUtils.getScreenWidth(this) - DimensionUtils.dp2px(this, 30);
+        int width = DimensionUtils.getScreenWidth(this) - DimensionUtils.dp(this, 30);
         builder.setWidth(width);
         builder.setGravity(Gravity.CENTER);
         // Neither Back nor an outside tap closes the dialog, so the user has to choose.

@@ -108,7 +108,7 @@ class LoginSelectActivity : MvpBaseActivity<WechatPresenter>(), WeChatCallback {
             StatusBarHelper.setTranslucentStatus(this)
             val tintManager = StatusBarTint(this)
             tintManager.setStatusBarTintEnabled(true)
-            tintManager.setStatusBarTintColor(resources.getColor(R.color.weimobke_white))
+            tintManager.setStatusBarColor(resources.getColor(R.color.weimobke_white))
         }
         // The saved state is restored before the listener is attached, so restoring it does not
         // write the same value back.

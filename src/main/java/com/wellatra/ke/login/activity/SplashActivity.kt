@@ -44,7 +44,7 @@ class SplashActivity : MvpBaseActivity<AbstractPresenter<*, *>>() {
             //4.4颜色
             StatusBarHelper.setTranslucentStatus(this)
             val tintManager = StatusBarTint(this)
-            tintManager.setStatusBarDarkMode(true)
+            tintManager.setDarkMode(true)
             tintManager.setStatusBarColor(Color.parseColor("#ffffff"))
 
         }
