@@ -12,7 +12,7 @@ object ApiUrlConfig {
         // The build type is consulted only when logging is enabled. Otherwise the production hosts
         // are always used.
         if (AppLog.isEnabled()) {
-            val bt: String? = SwitchHostActivity.a(BaseApplication.getInstance())
+            val bt: String? = SwitchHostActivity.getHostEnv(BaseApplication.getInstance())
             AppLog.debug("openLog = true buildType = ", bt)
             System.out.println("buildType:" + bt);
             when (bt) {

@@ -16,11 +16,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.wellatra.base.BaseApplication;
-import com.wellatra.base.R$color;
-import com.wellatra.base.R$drawable;
-import com.wellatra.base.R$id;
-import com.wellatra.base.R$layout;
-import com.wellatra.base.R$style;
+import com.wellatra.base.R;
 import com.wellatra.base.common.dialog.CommonDialogFragment;
 import com.wellatra.base.common.dialog.DialogClickListener;
 
@@ -60,17 +56,17 @@ public class DialogUtils {
         LinearLayout llContainer = new LinearLayout(activity);
         llContainer.setOrientation(LinearLayout.VERTICAL);
         for (int i = 0; i < items.length; i++) {
-            View v = View.inflate(activity, R$layout.item_dialog_context_menu, null);
-            TextView tvItem = (TextView) v.findViewById(R$id.tv);
-            ImageView ivCheck = (ImageView) v.findViewById(R$id.ivCheck);
+            View v = View.inflate(activity, R.layout.item_dialog_context_menu, null);
+            TextView tvItem = (TextView) v.findViewById(R.id.tv);
+            ImageView ivCheck = (ImageView) v.findViewById(R.id.ivCheck);
             if (selectIndex == i) {
                 ivCheck.setVisibility(View.VISIBLE);
-                tvItem.setTextColor(activity.getResources().getColor(R$color.font_blue));
+                tvItem.setTextColor(activity.getResources().getColor(R.color.font_blue));
             } else {
                 ivCheck.setVisibility(View.INVISIBLE);
-                tvItem.setTextColor(activity.getResources().getColor(R$color.font_black));
+                tvItem.setTextColor(activity.getResources().getColor(R.color.font_black));
             }
-            View vDivide = v.findViewById(R$id.vDivide);
+            View vDivide = v.findViewById(R.id.vDivide);
             tvItem.setText(activity.getResources().getString(items[i]));
             int index = i;
             tvItem.setOnClickListener(new View.OnClickListener() {
@@ -88,7 +84,7 @@ public class DialogUtils {
             }
             llContainer.addView(v);
         }
-        llContainer.setBackgroundResource(R$drawable.shape_white_round);
+        llContainer.setBackgroundResource(R.drawable.shape_white_round);
         try {
             // The content view is set on the window after show. If show throws, the window is
             // still configured and the exception is only printed.
@@ -121,7 +117,7 @@ public class DialogUtils {
      * @param message
      */
     public static void showLoginFailureDialog(Context context, String message, boolean isLoginConfilict) {
-        Intent intent = IntentRouter.buildIntent(context, "wellatra://LoginFailureDialog");
+        Intent intent = IntentRouter.buildIntent(context, "wellatra://LoginFailDialog");
         // A context that is not an Activity needs FLAG_ACTIVITY_NEW_TASK to start an activity.
         // setFlags replaces any flags buildIntent had set.
         if (!(context instanceof Activity)) {
@@ -169,12 +165,12 @@ public class DialogUtils {
         if (context == null) {
             return null;
         }
-        final Dialog dialog = new Dialog(context, R$style.CustomDialogWhiteBg);
-        View view = LayoutInflater.from(context).inflate(R$layout.dialog_only_txt_with_btn, null);
-        TextView tvNotice = (TextView) view.findViewById(R$id.tvNotice);
-        TextView tvTitle = (TextView) view.findViewById(R$id.tvTitle);
-        TextView tvSure = (TextView) view.findViewById(R$id.tvSure);
-        TextView tvCancel = (TextView) view.findViewById(R$id.tvCancel);
+        final Dialog dialog = new Dialog(context, R.style.CustomDialogWhiteBg);
+        View view = LayoutInflater.from(context).inflate(R.layout.dialog_only_txt_with_btn, null);
+        TextView tvNotice = (TextView) view.findViewById(R.id.tvNotice);
+        TextView tvTitle = (TextView) view.findViewById(R.id.tvTitle);
+        TextView tvSure = (TextView) view.findViewById(R.id.tvSure);
+        TextView tvCancel = (TextView) view.findViewById(R.id.tvCancel);
         tvNotice.setText(message);
         if (!TextUtils.isEmpty(sureText)) {
             tvSure.setText(sureText);
@@ -222,7 +218,7 @@ public class DialogUtils {
         dialogWindow.setGravity(Gravity.CENTER);
         // Width is the screen width minus DimensionUtils.dp(…, 120). For example, if that returns
         // 360 px on a 1080 px screen, the dialog is 720 px wide.
-        lp.width = DimensionUtils.screenWidth(BaseApplication.getInstance()) - DimensionUtils.dp(BaseApplication.getInstance(), 120);
+        lp.width = DimensionUtils.getScreenWidth(BaseApplication.getInstance()) - DimensionUtils.dp(BaseApplication.getInstance(), 120);
         dialogWindow.setAttributes(lp);
         // A failed show is only printed, and the unshown dialog is still returned.
         try {

@@ -6,7 +6,8 @@ import android.util.Log
 
 import com.wellatra.base.BaseApplication
 import com.wellatra.base.activity.StopServiceActivity
-import com.wellatra.base.mvp.exception.ApiResultException
+import com.wellatra.mvp.exception.ApiResultException
+import io.reactivex.functions.Consumer
 
 import java.net.SocketException
 import java.net.UnknownHostException
@@ -16,7 +17,7 @@ import java.net.UnknownHostException
  * instead.
  */
 class MvpErrorSubscriber(
-    private var listener: ErrorListener?,
+    private var listener: ErrorCallback?,
     private var host: BaseView?,
     private var showLoading: Boolean
 ) : Consumer<Throwable?> {

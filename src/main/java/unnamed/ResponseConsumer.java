@@ -1,7 +1,10 @@
 package unnamed;
 
-import com.wellatra.base.mvp.exception.ApiResultException;
+import com.wellatra.mvp.exception.ApiResultException;
 import com.wellatra.base.mvp.v2.model.BaseResponse;
+
+import io.reactivex.Emitter;
+import io.reactivex.functions.Consumer;
 
 public class ResponseConsumer<D> implements Consumer<BaseResponse<D>> {
     public Emitter<D> emitter;

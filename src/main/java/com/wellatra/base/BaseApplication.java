@@ -3,6 +3,8 @@ package com.wellatra.base;
 import android.app.Activity;
 import android.app.Application;
 
+import com.wellatra.routerstub.RouterInit;
+
 /**
  * Base of the app's Application: keeps the instance for code that has no context at hand.
  */
@@ -24,5 +26,6 @@ public class BaseApplication extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        RouterInit.init();
     }
 }

@@ -2,7 +2,7 @@ package com.wellatra.ke.login.contract
 
 import com.wellatra.base.mvp.v2.AbstractPresenter
 import unnamed.CheckUpdateService
-import unnamed.CheckUpdateView
+import unnamed.UpdateView
 
 /**
  * 检查版本更新
@@ -10,8 +10,8 @@ import unnamed.CheckUpdateView
 interface CheckUpdateContract {
 
     /**
-     * Base presenter pairing CheckUpdateView with CheckUpdateService; UpdatePresenter supplies the
+     * Base presenter pairing UpdateView with CheckUpdateService; UpdatePresenter supplies the
      * service.
      */
-    abstract class Presenter : AbstractPresenter<CheckUpdateView, CheckUpdateService>()
+    abstract class Presenter : AbstractPresenter<UpdateView, CheckUpdateService>()
 }

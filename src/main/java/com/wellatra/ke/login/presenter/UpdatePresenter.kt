@@ -19,13 +19,13 @@ class UpdatePresenter : CheckUpdateContract.Presenter() {
     fun checkUpdate() {
         subscribeWithError(mService?.checkUpdate(BaseParam()), object : ResultCallback<UpdateVo> {
             override fun onSuccess(vo: UpdateVo?) {
-                view?.onCheckUpdateSuccess(vo)
+                view?.onVersionChecked(vo)
             }
 
         }, object : ErrorCallback {
             // The throwable is discarded; the view only learns that the check failed.
             override fun onError(e: Throwable?) {
-                view?.onCheckUpdateError()
+                view?.onUpdateFinished()
             }
         }, true)
     }
