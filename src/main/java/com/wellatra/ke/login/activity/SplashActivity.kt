@@ -15,11 +15,11 @@ import java.util.concurrent.TimeUnit
 
 import unnamed.StatusBarHelper
 import unnamed.StatusBarTint
-import unnamed.cf0
-import unnamed.hu0
-import unnamed.lf0
-import unnamed.of0
-import unnamed.zf0
+import io.reactivex.Flowable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import io.reactivex.functions.Consumer
+import io.reactivex.schedulers.Schedulers
 
 /**
  * Splash screen that opens the home mini-app activity when the countdown emits, then closes
@@ -27,7 +27,7 @@ import unnamed.zf0
  */
 class SplashActivity : MvpBaseActivity<AbstractPresenter<*, *>>() {
 
-    private var disposable: of0? = null
+    private var disposable: Disposable? = null
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -57,12 +57,12 @@ class SplashActivity : MvpBaseActivity<AbstractPresenter<*, *>>() {
 
     private fun startCountdown() {
         // The subscription is kept so onDestroy can dispose it.
-        disposable = cf0.l(2, 1, TimeUnit.SECONDS)
-            .q()
-            .w(hu0.c())
-            .q()
-            .o(lf0.a())
-            .s(object : zf0<Long> {
+        disposable = Flowable.interval(2, 1, TimeUnit.SECONDS)
+            .onBackpressureDrop()
+            .subscribeOn(Schedulers.io())
+            .onBackpressureDrop()
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(object : Consumer<Long> {
                 override fun accept(seconds: Long) {
                     // finish runs only if navigateToHome does not throw. Any exception is
                     // swallowed, so the splash then stays open.
@@ -95,7 +95,7 @@ class SplashActivity : MvpBaseActivity<AbstractPresenter<*, *>>() {
     /**
      * Stream errors are dropped with no fallback navigation.
      */
-    object IgnoreErrorConsumer : zf0<Throwable> {
+    object IgnoreErrorConsumer : Consumer<Throwable> {
         override fun accept(throwable: Throwable) {
             // Ignore throwable
         }
