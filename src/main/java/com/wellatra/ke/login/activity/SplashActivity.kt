@@ -77,13 +77,13 @@ class SplashActivity : MvpBaseActivity<AbstractPresenter<*, *>>() {
             this,
             WMiniKeActivity::class.java
         )
-        intent.putExtra(WMiniAppActivity.p, "")
+        intent.putExtra(WMiniAppActivity.EXTRA_TITLE, "")
         intent.putExtra(
-            WMiniAppActivity.q,
+            WMiniAppActivity.EXTRA_APP_ID,
             "WMKWeimobke"
         )
-        intent.putExtra(WMiniAppActivity.n, "dist")
-        intent.putExtra(WMiniAppActivity.o, "index")
+        intent.putExtra(WMiniAppActivity.EXTRA_MODULE, "dist")
+        intent.putExtra(WMiniAppActivity.EXTRA_PAGE, "index")
         startActivity(intent)
     }
 

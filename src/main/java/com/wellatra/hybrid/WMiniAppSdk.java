@@ -1,0 +1,84 @@
+package com.wellatra.hybrid;
+
+import android.app.Application;
+
+import com.wellatra.hybrid.activity.WMiniAppActivity;
+
+/**
+ * Process-wide mini-app settings: the app id, the page host and the mini-app screen now shown.
+ */
+public class WMiniAppSdk {
+
+    /**
+     * Where the mini-app pages are served from.
+     */
+    public enum Env {
+        ENV_ONLINE("https://mini.example/"),
+        ENV_QA("https://mini-qa.example/"),
+        ENV_PL("https://mini-pl.example/"),
+        ENV_DEV("https://mini-dev.example/");
+
+        public final String host;
+
+        Env(String host) {
+            this.host = host;
+        }
+    }
+
+    private static WMiniAppSdk instance;
+
+    private final Application application;
+    private final String appId;
+    private String baseUrl;
+    private WMiniAppActivity currentActivity;
+
+    private WMiniAppSdk(Application application, String appId, Env env) {
+        this.application = application;
+        this.appId = appId;
+        this.baseUrl = env.host;
+    }
+
+    /**
+     * A second call replaces the first; the base URL goes back to the env's host.
+     */
+    public static void init(Application application, String appId, Env env) {
+        instance = new WMiniAppSdk(application, appId, env);
+    }
+
+    /**
+     * Null before init.
+     */
+    public static WMiniAppSdk getInstance() {
+        return instance;
+    }
+
+    public Application getApplication() {
+        return application;
+    }
+
+    public String getAppId() {
+        return appId;
+    }
+
+    /**
+     * Pages load from baseUrl + appId/module/page.html; it ends with "/".
+     */
+    public String getBaseUrl() {
+        return baseUrl;
+    }
+
+    public void setBaseUrl(String baseUrl) {
+        this.baseUrl = baseUrl;
+    }
+
+    /**
+     * The mini-app screen last resumed and not yet destroyed, or null.
+     */
+    public WMiniAppActivity getCurrentActivity() {
+        return currentActivity;
+    }
+
+    public void setCurrentActivity(WMiniAppActivity activity) {
+        this.currentActivity = activity;
+    }
+}
