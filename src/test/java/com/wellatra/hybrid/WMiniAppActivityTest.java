@@ -1,0 +1,59 @@
+package com.wellatra.hybrid;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.webkit.WebView;
+
+import com.wellatra.hybrid.activity.WMiniAppActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import unnamed.ApiRegistry;
+import unnamed.CallbackReporter;
+import unnamed.NetworkApi;
+
+@RunWith(RobolectricTestRunner.class)
+public class WMiniAppActivityTest {
+
+    @Test
+    public void loadsPageAndAnswersApiCalls() {
+        WMiniAppSdk.init(RuntimeEnvironment.getApplication(), "WMKWeimobke", WMiniAppSdk.Env.ENV_QA);
+        assertEquals("https://mini-qa.example/", WMiniAppSdk.getInstance().getBaseUrl());
+        WMiniAppSdk.getInstance().setBaseUrl("http://127.0.0.1:1/");
+        ApiRegistry.getInstance().register(new NetworkApi());
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WMiniAppActivity.class)
+                .putExtra(WMiniAppActivity.EXTRA_TITLE, "支付管理")
+                .putExtra(WMiniAppActivity.EXTRA_APP_ID, "WMKWeimobke")
+                .putExtra(WMiniAppActivity.EXTRA_MODULE, "dist")
+                .putExtra(WMiniAppActivity.EXTRA_PAGE, "index");
+        WMiniAppActivity activity = Robolectric.buildActivity(WMiniAppActivity.class, intent).setup().get();
+        WebView webView = activity.getWebView();
+        assertEquals("http://127.0.0.1:1/WMKWeimobke/dist/index.html", shadowOf(webView).getLastLoadedUrl());
+        assertSame(activity, WMiniAppSdk.getInstance().getCurrentActivity());
+
+        WMiniAppActivity.JsBridge bridge =
+                (WMiniAppActivity.JsBridge) shadowOf(webView).getJavascriptInterface("WMiniApp");
+        bridge.invoke("network", "cb1", "{}");
+        shadowOf(Looper.getMainLooper()).idle();
+        String js = shadowOf(webView).getLastEvaluatedJavascript();
+        assertTrue(js, js.contains("WMiniApp.onCallback(\"cb1\",{\"success\":true,\"data\":{\"networkType\":\"mobile\"}})"));
+
+        bridge.invoke("noSuchApi", "cb2", "{}");
+        shadowOf(Looper.getMainLooper()).idle();
+        js = shadowOf(webView).getLastEvaluatedJavascript();
+        assertTrue(js, js.contains("WMiniApp.onCallback(\"cb2\",{\"success\":false,\"message\":\"unknown api: noSuchApi\"})"));
+
+        CallbackReporter.report(WMiniAppSdk.getInstance(), "cb3", "");
+        assertTrue(shadowOf(webView).getLastEvaluatedJavascript().contains("WMiniApp.onCallback(\"cb3\",{})"));
+    }
+}
