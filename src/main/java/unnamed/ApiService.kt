@@ -1,5 +1,6 @@
 package unnamed
 
+import com.wellatra.base.mvp.v2.model.BaseParam
 import com.wellatra.base.mvp.v2.model.BaseRequest
 import com.wellatra.base.mvp.v2.model.BaseResponse
 import com.wellatra.ke.login.vo.UpdateVo
@@ -14,5 +15,5 @@ import retrofit2.http.POST
 interface ApiService {
 
     @POST("app/checkUpdate")
-    fun checkUpdate(@Header("sign") sign: String?, @Body request: BaseRequest<*>): Observable<BaseResponse<UpdateVo>>
+    fun checkUpdate(@Header("sign") sign: String?, @Body request: BaseRequest<BaseParam>): Observable<BaseResponse<UpdateVo>>
 }

@@ -43,6 +43,7 @@ public class WMiniKeActivity extends WMiniAppActivity implements UpdateView {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         hideTitleBar();
+        AppApplication.isHome = true;
 
         // 检测ke版本更新
         updatePresenter = new UpdatePresenter();
