@@ -228,7 +228,7 @@ public class ImageShareUtils {
                 if (!isWeChatInstalled(activity)) {
                     ToastUtil.show(activity, "您需要安装微信客户端");
                     if (activity instanceof WMiniKeActivity) {
-                        ((WMiniKeActivity) activity).hideLoadingOnUiThread();
+                        ((WMiniKeActivity) activity).hideLoading();
                     }
                     return;
                 }

@@ -65,7 +65,7 @@ public class WMiniKeActivity extends WMiniAppActivity implements UpdateView {
      * Safe to call from any thread. dismissProgressDialog checks isFinishing again on the UI
      * thread, because the activity may finish before the posted call runs.
      */
-    public void hideLoadingOnUiThread() {
+    public void hideLoading() {
         if (isFinishing()) return;
         runOnUiThread(this::dismissProgressDialog);
     }

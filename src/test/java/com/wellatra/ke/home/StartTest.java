@@ -97,8 +97,9 @@ public class StartTest {
 
     @Test
     public void updateDialogShowsOncePerNewVersion() throws Exception {
-        home();
+        WMiniKeActivity first = home();
         waitFor(() -> shown(PopupDialog.class) == 1);
+        assertFalse(first.progressDialog.isShowing());
         assertEquals(1, shown(UpdateDialog.class));
 
         home();
