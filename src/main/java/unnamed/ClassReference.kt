@@ -1,9 +1,14 @@
 package unnamed
 
+import kotlin.jvm.KotlinReflectionNotSupportedError
+import kotlin.reflect.KCallable
+
 class ClassReference(
     override val jClass: Class<*>,
     moduleName: String
 ) : JavaClassProvider {
+    override val members: Collection<KCallable<*>>
+        get() = throw KotlinReflectionNotSupportedError()
 
     /**
      * Equality and hash depend only on jClass. moduleName plays no part.

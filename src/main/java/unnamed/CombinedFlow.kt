@@ -1,5 +1,8 @@
 package unnamed
 
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
 class CombinedFlow : Flow<Any?> {
     @JvmField var flows: Array<Flow<*>>? = null
     @JvmField var transform: FlowTransform? = null

@@ -34,5 +34,5 @@ public open class CompletedExceptionally(
     /**
      * Prints the simple class name followed by the cause in brackets.
      */
-    override fun toString(): String = "${DebugStrings.getClassSimpleName(this)}[$cause]"
+    override fun toString(): String = "$classSimpleName[$cause]"
 }

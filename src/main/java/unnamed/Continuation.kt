@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlin.coroutines.CoroutineContext
+
 /**
  * Receives the outcome of a suspension, success or failure, through resumeWith.
  */

@@ -10,16 +10,16 @@ internal fun handleUncaught(context: CoroutineContext, exception: Throwable) {
     // A handler found in the context fully takes over and returns. If that handler itself throws,
     // both exceptions go to the global handler together.
     try {
-        context[CoroutineExceptionHandler.G]?.let {
+        context[CoroutineExceptionHandler]?.let {
             it.handleException(context, exception)
             return
         }
     } catch (t: Throwable) {
-        GlobalExceptionHandler.handleUncaughtException(context, combineExceptions(exception, t))
+        GlobalExceptionHandler.handleUncaught(context, combineExceptions(exception, t))
         return
     }
     // Only reached when the context has no CoroutineExceptionHandler.
-    GlobalExceptionHandler.handleUncaughtException(context, exception)
+    GlobalExceptionHandler.handleUncaught(context, exception)
 }
 
 

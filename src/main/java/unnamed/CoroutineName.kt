@@ -1,9 +1,12 @@
 package unnamed
 
+import kotlin.coroutines.AbstractCoroutineContextElement
+import kotlin.coroutines.CoroutineContext
+
 /**
  * Name of a coroutine.
  */
-public class CoroutineName protected constructor() : AbstractCoroutineContextElement(null) {
+public class CoroutineName protected constructor() : AbstractCoroutineContextElement(Key) {
     /**
      * Coroutine name.
      */

@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlin.coroutines.CoroutineContext
+
 /**
  * Holds a throwable in a context. The companion Key allows one such element per context.
  */

@@ -22,7 +22,7 @@ internal object GlobalExceptionHandler {
                 val currentThread = Thread.currentThread()
                 currentThread.uncaughtExceptionHandler.uncaughtException(
                     currentThread,
-                    CoroutineExceptions.combineExceptions(exception, t)
+                    combineExceptions(exception, t)
                 )
             }
         }

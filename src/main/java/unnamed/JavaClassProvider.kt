@@ -1,8 +1,10 @@
 package unnamed
 
-public interface JavaClassProvider : DeclarationContainer {
+import kotlin.reflect.KDeclarationContainer
+
+public interface JavaClassProvider : KDeclarationContainer {
     /**
      * Gives the java.lang.Class for this container.
      */
-    public fun getJavaClass(): Class<*>
+    public val jClass: Class<*>
 }

@@ -12,7 +12,7 @@ internal fun identity(value: Any? = null): Any? = value
  */
 internal fun accumulate(list: Any?, value: Any?): Any? {
     // A value must not be a list itself
-    if (Debug.assertionsEnabled() && value is List<*>) throw AssertionError()
+    if (CoroutineDebug.assertionsEnabled() && value is List<*>) throw AssertionError()
     // A null accumulator yields the value itself, so a single entry never allocates a list.
     return when {
         list == null -> identity(value)

@@ -38,5 +38,5 @@ public open class LongProgression : Iterable<Long>
      */
     public val step: Long
 
-    override fun iterator(): LongValueIterator = LongStepIterator(first, last, step)
+    override fun iterator(): LongIterator = LongStepIterator(first, last, step)
 }

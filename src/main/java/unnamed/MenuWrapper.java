@@ -4,6 +4,11 @@ import android.content.Context;
 import android.view.MenuItem;
 import android.view.SubMenu;
 
+import androidx.appcompat.view.menu.MenuItemWrapperICS;
+import androidx.collection.SimpleArrayMap;
+import androidx.core.internal.view.SupportMenuItem;
+import androidx.core.internal.view.SupportSubMenu;
+
 /**
  * Wraps support menu items and submenus. Each original is cached with one wrapper, so repeated
  * calls return the same wrapper. The caches are created on first use.
@@ -29,7 +34,7 @@ public abstract class MenuWrapper {
             }
             MenuItem menuItem = menuItemCache.get(item);
             if (menuItem == null) {
-                menuItem = new MenuItemWrapper(context, supportItem);
+                menuItem = new MenuItemWrapperICS(context, supportItem);
                 menuItemCache.put(supportItem, menuItem);
             }
             return menuItem;

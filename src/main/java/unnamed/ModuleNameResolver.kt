@@ -10,7 +10,7 @@ import kotlin.jvm.JvmField
 import org.jetbrains.annotations.NotNull
 import org.jetbrains.annotations.Nullable
 
-object ModuleNameResolver {
+internal object ModuleNameResolver {
     @JvmField
     @Nullable
     var cachedModuleInfo: ModuleInfo? = null

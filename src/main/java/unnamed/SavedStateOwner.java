@@ -1,9 +1,10 @@
 package unnamed;
 
 import androidx.annotation.NonNull;
+import androidx.lifecycle.LifecycleOwner;
 import androidx.savedstate.SavedStateRegistry;
 
-public interface SavedStateOwner extends LifecycleHost {
+public interface SavedStateOwner extends LifecycleOwner {
     /**
      * Never null by contract; owners are also lifecycle hosts.
      */

@@ -2,8 +2,10 @@ package unnamed;
 
 import androidx.annotation.NonNull;
 import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
 
-public interface StateChangeObserver extends BaseLifecycleObserver {
+public interface StateChangeObserver extends LifecycleObserver {
 
     /**
      * 当组件声明周期有改变时通知
@@ -11,5 +13,5 @@ public interface StateChangeObserver extends BaseLifecycleObserver {
      * @param source 组件
      * @param event 状态
      */
-    void onStateChanged(@NonNull LifecycleHost source, @NonNull Lifecycle.Event event);
+    void onStateChanged(@NonNull LifecycleOwner source, @NonNull Lifecycle.Event event);
 }

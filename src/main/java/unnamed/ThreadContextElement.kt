@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlin.coroutines.CoroutineContext
+
 public interface ThreadContextElement<S> : CoroutineContext.Element {
     /**
      * The returned state is the value handed back later as oldState to restoreThreadContext.

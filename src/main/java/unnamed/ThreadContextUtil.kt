@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlin.coroutines.CoroutineContext
+
 object ThreadContextUtil {
 
     val ZERO_MARKER = Symbol("ZERO")

@@ -1,14 +1,16 @@
 package unnamed
 
+import kotlinx.coroutines.flow.FlowCollector
+
 /*
  * emit() always throws NullPointerException.
  */
 
-class ThrowingFlowCollector : v41 {
+class ThrowingFlowCollector : FlowCollector<Any?> {
     /**
-     * The value and continuation are ignored, so no emission ever completes normally.
+     * The value is ignored, so no emission ever completes normally.
      */
-    override fun emit(value: Any?, continuation: aw0<*>): Any? {
+    override suspend fun emit(value: Any?) {
         throw NullPointerException()
     }
 }

@@ -1,14 +1,16 @@
 package unnamed
 
+import kotlinx.coroutines.flow.FlowCollector
+
 /*
  * emit() always throws NullPointerException.
  */
 
-class ThrowingFlowCollectorAlt : v41 {
+class ThrowingFlowCollectorAlt : FlowCollector<Any?> {
     /**
-     * Neither argument is read, and every call ends with the same exception.
+     * The value is not read, and every call ends with the same exception.
      */
-    override fun emit(value: Any?, continuation: aw0<*>): Any? {
+    override suspend fun emit(value: Any?) {
         throw NullPointerException()
     }
 }

@@ -1,6 +1,6 @@
 package unnamed
 
-class ThrowingRequestHandler : RequestHandler {
+class ThrowingRequestHandler : RequestProcessor {
     override suspend fun handle(requestContext: RequestContext): RequestResult {
         // Always throws NullPointerException. It never returns a result.
         throw NullPointerException()

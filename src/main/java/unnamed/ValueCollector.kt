@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlinx.coroutines.flow.FlowCollector
+
 class ValueCollector : FlowCollector<Any?> {
     override suspend fun emit(value: Any?) {
         // Always throws NullPointerException, whatever value is.

@@ -1,0 +1,5 @@
+package unnamed
+
+internal abstract class CancelHandler {
+    abstract fun onCancel(cause: Throwable?)
+}

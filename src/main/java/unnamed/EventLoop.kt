@@ -1,0 +1,5 @@
+package unnamed
+
+abstract class EventLoop
+
+class ThreadEventLoop(@JvmField val thread: Thread) : EventLoop()

@@ -1,0 +1,3 @@
+package unnamed
+
+typealias FlowTransform = suspend (Array<Any?>) -> Any?

@@ -1,0 +1,32 @@
+package unnamed
+
+object RangeUtil {
+    private fun mod(a: Int, b: Int): Int {
+        val mod = a % b
+        return if (mod >= 0) mod else mod + b
+    }
+
+    private fun mod(a: Long, b: Long): Long {
+        val mod = a % b
+        return if (mod >= 0) mod else mod + b
+    }
+
+    private fun differenceModulo(a: Int, b: Int, c: Int): Int = mod(mod(a, c) - mod(b, c), c)
+
+    private fun differenceModulo(a: Long, b: Long, c: Long): Long = mod(mod(a, c) - mod(b, c), c)
+
+    /**
+     * The last element of the progression from [start] towards [end] by [step], which may lie before [end].
+     */
+    fun getProgressionLastElement(start: Int, end: Int, step: Int): Int = when {
+        step > 0 -> if (start >= end) end else end - differenceModulo(end, start, step)
+        step < 0 -> if (start <= end) end else end + differenceModulo(start, end, -step)
+        else -> throw IllegalArgumentException("Step is zero.")
+    }
+
+    fun progressionLastElement(start: Long, end: Long, step: Long): Long = when {
+        step > 0 -> if (start >= end) end else end - differenceModulo(end, start, step)
+        step < 0 -> if (start <= end) end else end + differenceModulo(start, end, -step)
+        else -> throw IllegalArgumentException("Step is zero.")
+    }
+}

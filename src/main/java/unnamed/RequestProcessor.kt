@@ -1,0 +1,7 @@
+package unnamed
+
+interface RequestProcessor {
+    suspend fun handle(requestContext: RequestContext): RequestResult
+}
+
+interface RequestResult
