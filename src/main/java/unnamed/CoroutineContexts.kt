@@ -1,5 +1,11 @@
 package unnamed
 
+import kotlin.coroutines.ContinuationInterceptor
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.CoroutineName
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 
 /**
@@ -11,7 +17,7 @@ object CoroutineContexts {
 
     // Unset, empty or "on" enables the scheduler, "off" disables it, any other value is rejected.
     @JvmField
-    val useCoroutinesScheduler = when (val value = i91.d(DEFAULT_SCHEDULER_NAME)) {
+    val useCoroutinesScheduler = when (val value = systemProp(DEFAULT_SCHEDULER_NAME)) {
         null, "", "on" -> true
         "off" -> false
         else -> error("System property '$DEFAULT_SCHEDULER_NAME' has unrecognized value '$value'")
@@ -22,36 +28,36 @@ object CoroutineContexts {
      * later has no effect here.
      */
     @JvmStatic
-    fun dispatcher(): r11 =
-        if (useCoroutinesScheduler) s91.i else i11.e
+    fun dispatcher(): CoroutineDispatcher =
+        if (useCoroutinesScheduler) IoRequestScheduler else CommonPool
 
     // Returns "name#id" when debug mode is on and the context carries a coroutine id
     @JvmStatic
-    fun coroutineName(context: dw0): String? {
-        if (!z11.c()) return null
+    fun coroutineName(context: CoroutineContext): String? {
+        if (!CoroutineDebug.DEBUG) return null
 
-        val coroutineId = context.get(u11.c) ?: return null
-        val coroutineName = context.get(v11.c)?.f() ?: "coroutine"
+        val coroutineId = context.get(CoroutineId) ?: return null
+        val coroutineName = context.get(CoroutineName)?.name ?: "coroutine"
 
-        return "$coroutineName#${coroutineId.f()}"
+        return "$coroutineName#${coroutineId.id}"
     }
 
     @ExperimentalCoroutinesApi
     @JvmStatic
     fun newCoroutineContext(
-        scope: w11,
-        context: dw0
-    ): dw0 {
+        scope: CoroutineScope,
+        context: CoroutineContext
+    ): CoroutineContext {
         // The passed context is added after the scope's, so its elements win on a shared key.
-        val combined = scope.f().plus(context)
-        val debug = if (z11.c()) combined.plus(
-            u11(
-                z11.b().incrementAndGet()
+        val combined = scope.coroutineContext.plus(context)
+        val debug = if (CoroutineDebug.DEBUG) combined.plus(
+            CoroutineId(
+                CoroutineDebug.COROUTINE_ID.incrementAndGet()
             )
         ) else combined
-        // f21.a() is added only when no bw0.F element is present, so an element the caller
+        // Dispatchers.Default is added only when no ContinuationInterceptor is present, so one the caller
         // supplied is kept.
-        return if (combined !== f21.a() && combined.get(bw0.F) == null)
-            debug.plus(f21.a()) else debug
+        return if (combined !== Dispatchers.Default && combined.get(ContinuationInterceptor) == null)
+            debug.plus(Dispatchers.Default) else debug
     }
 }

@@ -1,5 +1,9 @@
 package unnamed
 
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.InternalCoroutinesApi
+
+@OptIn(InternalCoroutinesApi::class)
 internal object IoRequestScheduler : SchedulerDispatcher() {
 
     val ioDispatcher: CoroutineDispatcher = LimitingDispatcher(

@@ -4,7 +4,6 @@ import java.util.concurrent.RejectedExecutionException
 import kotlin.coroutines.CoroutineContext
 
 import kotlinx.coroutines.InternalCoroutinesApi
-import kotlinx.coroutines.scheduling.CoroutineScheduler
 
 /**
  * Each instance owns its own CoroutineScheduler, created when it is constructed.
@@ -36,7 +35,7 @@ internal open class SchedulerDispatcher(
      */
     override fun dispatch(context: CoroutineContext, block: Runnable) {
         try {
-            scheduler.g(block)
+            scheduler.dispatch(block)
         } catch (e: RejectedExecutionException) {
             // The scheduler rejected the task, fall back to the default executor
             FallbackExecutor.dispatch(context, block)
@@ -44,12 +43,12 @@ internal open class SchedulerDispatcher(
     }
 
     /**
-     * Same as dispatch, except that isYield = true is passed to the scheduler and the fallback
+     * Same as dispatch, except that tailDispatch = true is passed to the scheduler and the fallback
      * also yields.
      */
     override fun dispatchYield(context: CoroutineContext, block: Runnable) {
         try {
-            scheduler.g(block, isYield = true)
+            scheduler.dispatch(block, tailDispatch = true)
         } catch (e: RejectedExecutionException) {
             // The scheduler rejected the task, fall back to the default executor
             FallbackExecutor.dispatchYield(context, block)
@@ -63,12 +62,12 @@ internal open class SchedulerDispatcher(
      * A rejected task is handed to FallbackExecutor together with its taskContext, so the
      * exception never reaches the caller.
      */
-    fun dispatchTask(block: Runnable, taskContext: SchedulerTaskContext, fair: Boolean) {
+    fun dispatchTask(block: Runnable, taskContext: TaskContext, fair: Boolean) {
         try {
-            scheduler.f(block, taskContext, fair)
+            scheduler.dispatch(block, taskContext, fair)
         } catch (e: RejectedExecutionException) {
             // The scheduler rejected the task, hand it to the default executor
-            FallbackExecutor.enqueue(scheduler.d(block, taskContext))
+            FallbackExecutor.enqueue(scheduler.createTask(block, taskContext))
         }
     }
 }
