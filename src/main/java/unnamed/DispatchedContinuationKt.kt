@@ -1,47 +1,49 @@
 package unnamed
 
+import kotlin.coroutines.Continuation
 import kotlinx.coroutines.InternalCoroutinesApi
+import kotlinx.coroutines.Job
 
-private val UNDEFINED = h91("UNDEFINED")
+private val UNDEFINED = Symbol("UNDEFINED")
 
 @JvmField
-val REUSABLE_CLAIMED = h91("REUSABLE_CLAIMED")
+val REUSABLE_CLAIMED = Symbol("REUSABLE_CLAIMED")
 
-val undefined: h91
+val undefined: Symbol
     get() = UNDEFINED
 
 @InternalCoroutinesApi
-fun <T> aw0<T>.resumeCancellableWith(
+fun <T> Continuation<T>.resumeCancellableWith(
     result: Result<T>,
-    onCancellation: ex0<Throwable, ru0>? = null
+    onCancellation: ((Throwable) -> Unit)? = null
 ) {
-    // Only p81 gets dispatch or event-loop handling; any other continuation resumes directly.
+    // Only DispatchedContinuation gets dispatch or event-loop handling; any other continuation resumes directly.
     when (this) {
-        is p81 -> {
-            val state = o11.b(result, onCancellation)
-            // State and d are set before f is called, so the dispatched task sees them.
-            if (h.n(context)) {
-                e = state
-                d = 1
-                h.f(context, this)
+        is DispatchedContinuation -> {
+            val state = toState(result, onCancellation)
+            // State and resumeMode are set before dispatch is called, so the dispatched task sees them.
+            if (dispatcher.isDispatchNeeded(context)) {
+                _state = state
+                resumeMode = 1
+                dispatcher.dispatch(context, this)
             } else {
-                z11.a()
-                val eventLoop = m31.b.a()
-                // When w() holds, the task is queued on the event loop instead of run in place.
-                if (eventLoop.w()) {
-                    e = state
-                    d = 1
-                    eventLoop.s(this)
+                CoroutineDebug.assertionsEnabled()
+                val eventLoop = ThreadLocalEventLoop.eventLoop
+                // When the unconfined loop is active, the task is queued on the event loop instead of run in place.
+                if (eventLoop.isUnconfinedLoopActive) {
+                    _state = state
+                    resumeMode = 1
+                    eventLoop.dispatchUnconfined(this)
                 } else {
-                    // u(true) here and p(true) in finally stay paired, even when the resume
+                    // incrementUseCount(true) here and decrementUseCount(true) in finally stay paired, even when the resume
                     // throws.
-                    eventLoop.u(true)
+                    eventLoop.incrementUseCount(true)
                     try {
                         // A cancelled job resumes the continuation with its cancellation exception
-                        val job = context.get(v21.H)
+                        val job = context.get(Job)
                         val cancelled = if (job != null && !job.isActive) {
-                            val cause = job.k()
-                            a(state, cause)
+                            val cause = job.getCancellationException()
+                            cancelCompletedResult(state, cause)
                             resumeWith(Result.failure(cause))
                             true
                         } else {
@@ -49,22 +51,22 @@ fun <T> aw0<T>.resumeCancellableWith(
                         }
                         if (!cancelled) {
                             val continuationContext = context
-                            val oldValue = l91.c(continuationContext, g)
+                            val oldValue = ThreadContextUtil.updateThreadContext(continuationContext, countOrElement)
                             try {
-                                i.resumeWith(result)
+                                continuation.resumeWith(result)
                             } finally {
-                                l91.a(continuationContext, oldValue)
+                                ThreadContextUtil.restoreThreadContext(continuationContext, oldValue)
                             }
                         }
                         // Drains tasks queued by nested resumes before leaving the loop.
-                        while (eventLoop.y()) {
+                        while (eventLoop.processUnconfinedEvent()) {
                         }
                     } catch (e: Throwable) {
-                        // Any throwable from the resume or the drain goes to g instead of the
+                        // Any throwable from the resume or the drain goes to handleFatalException instead of the
                         // caller.
-                        g(e, null)
+                        handleFatalException(e, null)
                     } finally {
-                        eventLoop.p(true)
+                        eventLoop.decrementUseCount(true)
                     }
                 }
             }
@@ -73,28 +75,28 @@ fun <T> aw0<T>.resumeCancellableWith(
     }
 }
 
-fun yieldUndispatched(p: p81<ru0>): Boolean {
-    val unit = ru0.a
-    z11.a()
-    val eventLoop = m31.b.a()
+fun yieldUndispatched(p: DispatchedContinuation<Unit>): Boolean {
+    val unit = Unit
+    CoroutineDebug.assertionsEnabled()
+    val eventLoop = ThreadLocalEventLoop.eventLoop
     var result = false
-    // If x() holds, nothing runs and false is returned.
-    if (!eventLoop.x()) {
-        if (eventLoop.w()) {
-            p.e = unit
-            p.d = 1
-            eventLoop.s(p)
+    // If the unconfined queue is empty, nothing runs and false is returned.
+    if (!eventLoop.isUnconfinedQueueEmpty) {
+        if (eventLoop.isUnconfinedLoopActive) {
+            p._state = unit
+            p.resumeMode = 1
+            eventLoop.dispatchUnconfined(p)
             result = true
         } else {
-            eventLoop.u(true)
+            eventLoop.incrementUseCount(true)
             try {
                 p.run()
-                while (eventLoop.y()) {
+                while (eventLoop.processUnconfinedEvent()) {
                 }
             } catch (e: Throwable) {
-                p.g(e, null)
+                p.handleFatalException(e, null)
             } finally {
-                eventLoop.p(true)
+                eventLoop.decrementUseCount(true)
             }
         }
     }

@@ -4,6 +4,8 @@ import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.intrinsics.intercepted
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
+import kotlinx.coroutines.InternalCoroutinesApi
+import kotlinx.coroutines.Job
 
 /**
  * Ensures that the [Job] of this context, if there is one, is active.
@@ -11,6 +13,7 @@ import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
  * If the job is not active, its cancellation exception is thrown.
  * Nothing is done if there is no [Job] in the context.
  */
+@OptIn(InternalCoroutinesApi::class)
 public fun CoroutineContext.ensureActive() {
     val job = get(Job)
     if (job != null && !job.isActive) throw job.getCancellationException()
