@@ -1,20 +1,23 @@
 package unnamed
 
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.CoroutineContext
+
 class UndispatchedCoroutine<T>(
-    context: dw0,
-    uCont: aw0<T>
-) : f91<T>(context, uCont) {
-    override fun r0(state: Any?) {
+    context: CoroutineContext,
+    uCont: Continuation<T>
+) : ScopeCoroutine<T>(context, uCont) {
+    override fun afterResume(state: Any?) {
         // resume undispatched -- update context but stay on the same dispatcher
-        val result = o11.a(state, e)
-        val context = e.context
+        val result = recoverResult(state, uCont)
+        val context = uCont.context
         // The context state is swapped for the resume and restored in finally, even if resumeWith
         // throws.
-        val oldValue = l91.c(context, null)
+        val oldValue = ThreadContextUtil.updateThreadContext(context, null)
         try {
-            e.resumeWith(result)
+            uCont.resumeWith(result)
         } finally {
-            l91.a(context, oldValue)
+            ThreadContextUtil.restoreThreadContext(context, oldValue)
         }
     }
 }
