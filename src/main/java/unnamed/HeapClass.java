@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.squareup.haha.perflib.Field;
 import com.squareup.haha.trove.TIntObjectHashMap;
 
 import java.util.ArrayList;
@@ -19,9 +20,9 @@ public class HeapClass extends HeapInstance implements Comparable<HeapClass> {
     public final long staticFieldsOffset;
     public long superClassId;
     public int instanceSize;
-    public HeapField[] fields;
+    public Field[] fields;
     public boolean marked = false;
-    public HeapField[] staticFields;
+    public Field[] staticFields;
     public TIntObjectHashMap<ReferenceBucket> referenceBuckets = new TIntObjectHashMap<>();
     public Set<HeapClass> subclasses = new HashSet<>();
 
@@ -70,7 +71,7 @@ public class HeapClass extends HeapInstance implements Comparable<HeapClass> {
     @Override
     public final void accept(HeapVisitor visitor) {
         visitor.visitClass(this);
-        for (Map.Entry<HeapField, Object> entry : readFieldValues().entrySet()) {
+        for (Map.Entry<Field, Object> entry : readFieldValues().entrySet()) {
             Object value = entry.getValue();
             if (value instanceof HeapInstance) {
                 if (!this.referencesAdded) {
@@ -103,7 +104,7 @@ public class HeapClass extends HeapInstance implements Comparable<HeapClass> {
         return arrayList;
     }
 
-    public HeapField[] getFields() {
+    public Field[] getFields() {
         return this.fields;
     }
 
@@ -148,12 +149,12 @@ public class HeapClass extends HeapInstance implements Comparable<HeapClass> {
      * record are skipped, and staticFields supplies each type, so it needs at least as many
      * entries as the count read.
      */
-    public Map<HeapField, Object> readFieldValues() {
+    public Map<Field, Object> readFieldValues() {
         HashMap hashMap = new HashMap();
         getBuffer().seek(this.staticFieldsOffset);
         int readStaticFieldCount = readStaticFieldCount();
         for (int i = 0; i < readStaticFieldCount; i++) {
-            HeapField field = this.staticFields[i];
+            Field field = this.staticFields[i];
             skipFieldName();
             skipFieldType();
             hashMap.put(field, readValue(field.getType()));
@@ -169,7 +170,7 @@ public class HeapClass extends HeapInstance implements Comparable<HeapClass> {
         return this.heap.snapshot.findClass(this.superClassId);
     }
 
-    public void setFields(HeapField[] fields) {
+    public void setFields(Field[] fields) {
         this.fields = fields;
     }
 
@@ -181,7 +182,7 @@ public class HeapClass extends HeapInstance implements Comparable<HeapClass> {
         this.marked = true;
     }
 
-    public void setStaticFields(HeapField[] staticFields) {
+    public void setStaticFields(Field[] staticFields) {
         this.staticFields = staticFields;
     }
 
