@@ -15,6 +15,9 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.function.Function;
 
 /**
  * Stand-in for the app's backend, for tests and the start command: a small HTTP server on
@@ -27,15 +30,20 @@ public class Backend {
 
     private final HttpServer server;
     private final Gson gson = new Gson();
+    /** POST /api/<path>: the handler of each path, given the whole request, answers the data. */
+    public final Map<String, Function<JsonObject, JsonElement>> routes = new HashMap<>();
+    /** data.json, for the areas' own data. */
+    public final JsonObject data;
     /** The newest app version and its tip, first read from data.json. */
     public String lastVersion;
     public String tip;
 
     public Backend() throws IOException {
-        JsonObject data = JsonParser.parseString(Files.readString(ROOT.resolve("data.json"))).getAsJsonObject();
+        data = JsonParser.parseString(Files.readString(ROOT.resolve("data.json"))).getAsJsonObject();
         JsonObject version = data.getAsJsonObject("version");
         lastVersion = version.get("lastVersion").getAsString();
         tip = version.get("tip").getAsString();
+        routes.put("app/checkUpdate", request -> checkUpdate(request.get("appVersion").getAsString()));
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/api/", this::api);
         server.createContext("/mini/", this::mini);
@@ -67,12 +75,11 @@ public class Backend {
     }
 
     private JsonElement handle(String path, JsonObject request) {
-        switch (path) {
-            case "app/checkUpdate":
-                return checkUpdate(request.get("appVersion").getAsString());
-            default:
-                throw new ApiError("404", "unknown api " + path);
+        Function<JsonObject, JsonElement> route = routes.get(path);
+        if (route == null) {
+            throw new ApiError("404", "unknown api " + path);
         }
+        return route.apply(request);
     }
 
     private JsonElement checkUpdate(String appVersion) {
@@ -109,10 +116,11 @@ public class Backend {
         }
     }
 
-    static class ApiError extends RuntimeException {
+    /** Thrown by a handler: answered as errcode code with errmsg message. */
+    public static class ApiError extends RuntimeException {
         final String code;
 
-        ApiError(String code, String message) {
+        public ApiError(String code, String message) {
             super(message);
             this.code = code;
         }
