@@ -43,4 +43,26 @@ class LibraryCopiesTest {
         assertFalse(state.makeHandled())
         assertEquals("CompletedExceptionally[java.lang.IllegalStateException: x]", state.toString())
     }
+
+    @Test
+    fun fragmentEventsReachAncestorsRecursiveCallbacksFirst() {
+        val heard = mutableListOf<String>()
+        fun listen(name: String, manager: FragmentHostManager, recursive: Boolean) {
+            val registration = FragmentLifecycleDispatcher.CallbackRegistration()
+            registration.recursive = recursive
+            registration.callback = object : FragmentHostManager.LifecycleCallbacks() {
+                override fun onFragmentResumed(fm: FragmentHostManager, f: Fragment) {
+                    heard.add(name)
+                }
+            }
+            manager.lifecycleCallbacksDispatcher.callbacks.add(registration)
+        }
+        val top = FragmentHostManager(null)
+        val child = FragmentHostManager(Fragment(top))
+        listen("top-recursive", top, true)
+        listen("top-local", top, false)
+        listen("child", child, false)
+        child.lifecycleCallbacksDispatcher.dispatchOnFragmentResumed(Fragment(child), false)
+        assertEquals(listOf("top-recursive", "child"), heard)
+    }
 }
