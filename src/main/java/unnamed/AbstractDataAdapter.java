@@ -10,9 +10,9 @@ public abstract class AbstractDataAdapter {
 
     public abstract int getCount();
 
-    public abstract AdapterItemView createItemView(Context context, int position);
+    public abstract IPagerTitleView createItemView(Context context, int position);
 
-    public abstract AdapterHeaderView createHeaderView(Context context);
+    public abstract IPagerIndicator createHeaderView(Context context);
 
     /**
      * The default weight of 1 gives every item an equal share.

@@ -3,7 +3,21 @@ package unnamed
 import com.wellatra.base.mvp.v2.model.BaseParam
 import com.wellatra.base.mvp.v2.model.BaseRequest
 import com.wellatra.base.mvp.v2.model.BaseResponse
+import com.wellatra.ke.bindcard.vo.WeChatVo
+import com.wellatra.ke.login.request.BindPhoneParam
+import com.wellatra.ke.login.request.CodeParam
+import com.wellatra.ke.login.request.ForgetParam
+import com.wellatra.ke.login.request.LoginParam
+import com.wellatra.ke.login.request.RegisterParam
+import com.wellatra.ke.login.request.VerifyCodeParam
+import com.wellatra.ke.login.request.WeChatParam
+import com.wellatra.ke.login.vo.BindPhoneVo
+import com.wellatra.ke.login.vo.CheckUserVo
+import com.wellatra.ke.login.vo.CodeVo
+import com.wellatra.ke.login.vo.LoginVo
+import com.wellatra.ke.login.vo.RegisterVo
 import com.wellatra.ke.login.vo.UpdateVo
+import com.wellatra.ke.login.vo.VerifyCodeVo
 import io.reactivex.Observable
 import retrofit2.http.Body
 import retrofit2.http.Header
@@ -16,4 +30,28 @@ interface ApiService {
 
     @POST("app/checkUpdate")
     fun checkUpdate(@Header("sign") sign: String?, @Body request: BaseRequest<BaseParam>): Observable<BaseResponse<UpdateVo>>
+
+    @POST("login/checkUser")
+    fun checkUser(@Header("sign") sign: String?, @Body request: BaseRequest<CodeParam>): Observable<BaseResponse<CheckUserVo>>
+
+    @POST("login/sendCode")
+    fun sendCode(@Header("sign") sign: String?, @Body request: BaseRequest<CodeParam>): Observable<BaseResponse<CodeVo>>
+
+    @POST("login/login")
+    fun login(@Header("sign") sign: String?, @Body request: BaseRequest<LoginParam>): Observable<BaseResponse<LoginVo>>
+
+    @POST("login/wechatLogin")
+    fun wechatLogin(@Header("sign") sign: String?, @Header("clientType") clientType: String, @Body request: BaseRequest<WeChatParam>): Observable<BaseResponse<WeChatVo>>
+
+    @POST("login/verifyCode")
+    fun verifyCode(@Header("sign") sign: String?, @Body request: BaseRequest<VerifyCodeParam>): Observable<BaseResponse<VerifyCodeVo>>
+
+    @POST("login/register")
+    fun register(@Header("sign") sign: String?, @Body request: BaseRequest<RegisterParam>): Observable<BaseResponse<RegisterVo>>
+
+    @POST("login/resetPassword")
+    fun resetPassword(@Header("sign") sign: String?, @Body request: BaseRequest<ForgetParam>): Observable<BaseResponse<Boolean>>
+
+    @POST("login/bindPhone")
+    fun bindPhone(@Header("sign") sign: String?, @Body request: BaseRequest<BindPhoneParam>): Observable<BaseResponse<BindPhoneVo>>
 }

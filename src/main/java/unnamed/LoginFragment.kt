@@ -12,7 +12,7 @@ import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
 
-import com.wellatra.base.mvp.exception.ApiResultException
+import com.wellatra.mvp.exception.ApiResultException
 import com.wellatra.base.mvp.v2.PresenterInject
 import com.wellatra.ke.login.activity.ForgetActivity
 import com.wellatra.ke.login.activity.RegisterActivity
@@ -109,14 +109,14 @@ class LoginFragment : BasePresenterFragment<LoginPresenter>(), LoginView {
                 }
 
                 val loginParam = LoginParam()
-                loginParam.setPhone(editPhone.text.toString().trim())
+                loginParam.phone = editPhone.text.toString().trim()
                 // Leading and trailing spaces are stripped from the password before it is sent.
-                loginParam.setPassword(editPwd.text.toString().trim())
-                loginParam.setZone("0086")
-                loginParam.setCheckType("2")
-                loginParam.setLoginType("1")
+                loginParam.password = editPwd.text.toString().trim()
+                loginParam.zone = "0086"
+                loginParam.checkType = "2"
+                loginParam.loginType = "1"
 
-                presenter.u(loginParam)
+                presenter.login(loginParam)
             }
 
             R.id.tv_forgot -> {
@@ -133,7 +133,7 @@ class LoginFragment : BasePresenterFragment<LoginPresenter>(), LoginView {
      * Navigation receives the LoginVo even when it is null.
      */
     override fun onLoginSuccess(vo: LoginVo?) {
-        LoginNavigator.navigate(
+        LoginNavigator.openMain(
             getActivity(),
             vo
         )

@@ -8,7 +8,7 @@ import android.view.View
 import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
-import com.wellatra.base.mvp.exception.ApiResultException
+import com.wellatra.mvp.exception.ApiResultException
 import com.wellatra.base.mvp.v2.PresenterInject
 import com.wellatra.ke.login.activity.RegisterActivity
 import com.wellatra.ke.login.presenter.LoginPresenter
@@ -16,6 +16,11 @@ import com.wellatra.ke.login.request.LoginParam
 import com.wellatra.ke.login.vo.CheckUserVo
 import com.wellatra.ke.login.vo.CodeVo
 import com.wellatra.ke.login.vo.LoginVo
+import io.reactivex.Flowable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import io.reactivex.functions.Consumer
+import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
 
 @PresenterInject(LoginPresenter::class)
@@ -37,7 +42,7 @@ class LoginFragment2 : BasePresenterFragment<LoginPresenter>(), LoginView {
             // registration with the trimmed phone.
             if ("1" == e.errorCode) {
                 showToast("用户暂未注册")
-                val intent = Intent(mContext, RegisterActivity::class.java)
+                val intent = Intent(hostContext, RegisterActivity::class.java)
                 startActivity(intent.putExtra("phone", editPhone.text.toString().trim()))
             } else {
                 showToast(e.message)
@@ -47,7 +52,7 @@ class LoginFragment2 : BasePresenterFragment<LoginPresenter>(), LoginView {
         }
     }
 
-    override fun onViewClicked(v: View?) {
+    override fun onViewClick(v: View?) {
         when (v?.id) {
             R.id.btn_login_login -> {
                 // A phone must be exactly 11 characters after trimming. The zone is always sent as
@@ -83,11 +88,11 @@ class LoginFragment2 : BasePresenterFragment<LoginPresenter>(), LoginView {
     fun startCountdown() {
         // Each tick t counts up from 0 and is shown as 60 - t, so the first tick reads 重新发送（60）
         // and the tick at t = 60 reaches 0.
-        timer = cf0.l(0L, 1L, TimeUnit.SECONDS).q()
-            .w(hu0.c())
-            .q()
-            .o(lf0.a())
-            .s(Consumer<Long> { t ->
+        timer = Flowable.interval(0L, 1L, TimeUnit.SECONDS).onBackpressureDrop()
+            .subscribeOn(Schedulers.io())
+            .onBackpressureDrop()
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(Consumer<Long> { t ->
                 val ts = 60 - t
                 try {
                     if (ts.toInt() == 0) {
@@ -131,7 +136,7 @@ class LoginFragment2 : BasePresenterFragment<LoginPresenter>(), LoginView {
             presenter.sendCode(editPhone.text.toString().trim(), "0086")
         } else {
             showToast("用户暂未注册")
-            val intent = Intent(mContext, RegisterActivity::class.java)
+            val intent = Intent(hostContext, RegisterActivity::class.java)
             startActivity(intent.putExtra("phone", editPhone.text.toString().trim()))
         }
     }
@@ -191,6 +196,6 @@ class LoginFragment2 : BasePresenterFragment<LoginPresenter>(), LoginView {
     }
 
     override fun onLoginSuccess(vo: LoginVo?) {
-        LoginNavigator.handleLogin(this@LoginFragment2.activity, vo)
+        LoginNavigator.openMain(this@LoginFragment2.activity, vo)
     }
 }

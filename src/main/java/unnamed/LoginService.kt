@@ -5,6 +5,7 @@ import com.wellatra.ke.login.request.LoginParam
 import com.wellatra.ke.login.vo.CheckUserVo
 import com.wellatra.ke.login.vo.CodeVo
 import com.wellatra.ke.login.vo.LoginVo
+import io.reactivex.Observable as Observable3
 
 /**
  * Repository for the login flow: user check, verification code and login. Each call may return

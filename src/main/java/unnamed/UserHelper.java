@@ -26,4 +26,8 @@ public class UserHelper {
     public String getUserId() {
         return prefs.getString("userId", null);
     }
+
+    public void setUser(String token, String userId) {
+        prefs.edit().putString("token", token).putString("userId", userId).apply();
+    }
 }

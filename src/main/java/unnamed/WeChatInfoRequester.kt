@@ -2,10 +2,11 @@ package unnamed
 
 import com.wellatra.ke.bindcard.vo.WeChatVo
 import com.wellatra.ke.login.request.WeChatParam
+import io.reactivex.Observable as Observable3
 
 abstract class WeChatInfoRequester : BaseRepository() {
     /**
      * Both the observable and its value may be null.
      */
-    abstract fun requestWeChatVo(param: WeChatParam): Observable3<WeChatVo?>?
+    abstract fun requestWeChatVo(param: WeChatParam): Observable3<WeChatVo>?
 }

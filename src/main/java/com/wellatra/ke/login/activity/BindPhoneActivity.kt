@@ -9,20 +9,21 @@ import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
 import com.wellatra.base.mvp.v2.PresenterInject
+import com.wellatra.ke.R
 import com.wellatra.ke.base.MvpKeBaseActivity
 import com.wellatra.ke.login.presenter.BindPhonePresenter
 import com.wellatra.ke.login.request.BindPhoneParam
 import com.wellatra.ke.login.vo.BindPhoneVo
 import com.wellatra.ke.login.vo.CodeVo
 import com.wellatra.ke.login.vo.LoginVo
+import io.reactivex.Flowable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import io.reactivex.functions.Consumer
+import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
 import unnamed.BindPhoneView
 import unnamed.LoginNavigator
-import unnamed.cf0
-import unnamed.hu0
-import unnamed.lf0
-import unnamed.of0
-import unnamed.zf0
 
 /**
  * 绑定手机号
@@ -36,7 +37,7 @@ class BindPhoneActivity: MvpKeBaseActivity<BindPhonePresenter>(), BindPhoneView 
     private var countdownText:TextView? = null
     private var submitButton:Button? = null
 
-    private var countdownDisposable: of0? = null
+    private var countdownDisposable: Disposable? = null
     private var msgId:String? = null
 
     private var openId: String? = null
@@ -46,8 +47,8 @@ class BindPhoneActivity: MvpKeBaseActivity<BindPhonePresenter>(), BindPhoneView 
         setContentView(R.layout.activity_bind_phone)
         // Null if the caller omits the extra; it is passed unchanged into the bind request.
         openId = intent.getStringExtra("openId")
-        phoneInput = findViewById(R.id.et_login_phone)
-        codeInput = findViewById(R.id.et_login_code)
+        phoneInput = requireViewById(R.id.et_login_phone)
+        codeInput = requireViewById(R.id.et_login_code)
         countdownText = findViewById(R.id.tv_time)
         submitButton = findViewById(R.id.login_btn)
         countdownText?.setOnClickListener(this)
@@ -124,13 +125,13 @@ class BindPhoneActivity: MvpKeBaseActivity<BindPhonePresenter>(), BindPhoneView 
      * the label is re-enabled and the subscription is disposed.
      */
     private fun startCountdown(){
-        countdownDisposable = cf0.l(0, 1, TimeUnit.SECONDS)
-            .q()
-            .w(hu0.c())
-            .q()
-            .o(lf0.a())
-            .s(
-                zf0<Long> { countdown ->
+        countdownDisposable = Flowable.interval(0, 1, TimeUnit.SECONDS)
+            .onBackpressureDrop()
+            .subscribeOn(Schedulers.io())
+            .onBackpressureDrop()
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(
+                Consumer<Long> { countdown ->
                     val time = 60 - countdown
                     try {
                         if (time.toInt() == 0) {
@@ -174,7 +175,7 @@ class BindPhoneActivity: MvpKeBaseActivity<BindPhonePresenter>(), BindPhoneView 
     /**
      * Errors from the countdown are dropped without any change to the label.
      */
-    object IgnoreErrorConsumer : zf0<Throwable> {
+    object IgnoreErrorConsumer : Consumer<Throwable> {
         override fun accept(t: Throwable) {
         }
     }

@@ -10,6 +10,7 @@ import android.widget.EditText
 import android.widget.TextView
 
 import com.wellatra.base.mvp.v2.PresenterInject
+import com.wellatra.ke.R
 import com.wellatra.ke.base.MvpKeBaseActivity
 import com.wellatra.ke.login.presenter.VerifyPresenter
 import com.wellatra.ke.login.request.VerifyCodeParam
@@ -19,12 +20,12 @@ import com.wellatra.ke.login.vo.VerifyCodeVo
 
 import java.util.concurrent.TimeUnit
 
-import unnamed.AndroidSchedulers
-import unnamed.Consumer2
-import unnamed.Disposable
-import unnamed.Observable
+import io.reactivex.Flowable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import io.reactivex.functions.Consumer
+import io.reactivex.schedulers.Schedulers
 import unnamed.RegisterView
-import unnamed.SchedulerProvider
 
 //找回密码
 @PresenterInject(VerifyPresenter::class)
@@ -40,7 +41,7 @@ class ForgetActivity : MvpKeBaseActivity<VerifyPresenter>(),RegisterView {
      * Swallows every throwable; one shared instance serves as the error handler of the countdown
      * subscription, so countdown errors never reach the caller.
      */
-    class IgnoreErrorConsumer<T> : Consumer2<Throwable> {
+    class IgnoreErrorConsumer<T> : Consumer<Throwable> {
         override fun accept(t: Throwable) {
 
         }
@@ -51,12 +52,12 @@ class ForgetActivity : MvpKeBaseActivity<VerifyPresenter>(),RegisterView {
     }
 
     fun startCountdown() {
-        countdownDisposable = Observable.l(0, 1, TimeUnit.SECONDS)
-                .q()
-                .w(SchedulerProvider.c())
-                .q()
-                .o(AndroidSchedulers.a())
-                .s(Consumer2<Long> { t ->
+        countdownDisposable = Flowable.interval(0, 1, TimeUnit.SECONDS)
+                .onBackpressureDrop()
+                .subscribeOn(Schedulers.io())
+                .onBackpressureDrop()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(Consumer<Long> { t ->
                     val countdown = (60 - t).toInt()
                     // Each tick value t is shown as 60 - t: t=0 shows 60, t=59 shows 1, and t=60
                     // gives 0, which ends the countdown and re-enables the button.
@@ -155,8 +156,8 @@ class ForgetActivity : MvpKeBaseActivity<VerifyPresenter>(),RegisterView {
 
         // Views must be looked up before the listeners below are attached, because the watchers
         // read both fields.
-        etPhone = findViewById<EditText>(R.id.et_forget_phone)
-        etCode = findViewById<EditText>(R.id.et_forget_code)
+        etPhone = requireViewById<EditText>(R.id.et_forget_phone)
+        etCode = requireViewById<EditText>(R.id.et_forget_code)
         tvGetCode = findViewById<TextView>(R.id.tv_get_code)
         btnNext = findViewById<Button>(R.id.btn_next)
         tvGetCode?.setOnClickListener(this)

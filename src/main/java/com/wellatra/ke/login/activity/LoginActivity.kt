@@ -5,25 +5,26 @@ import android.content.Context
 import android.os.Bundle
 import android.view.View
 
+import androidx.core.content.ContextCompat
 import androidx.viewpager.widget.ViewPager
 
 import com.wellatra.base.mvp.v2.AbstractPresenter
+import com.wellatra.ke.R
 import com.wellatra.ke.base.MvpKeBaseActivity
 import com.wellatra.ke.widget.PagerTitleView
 
 import net.lucode.hackware.magicindicator.MagicIndicator
+import net.lucode.hackware.magicindicator.ViewPagerHelper
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator
 
 import unnamed.AbstractDataAdapter
-import unnamed.ContextCompat
+import unnamed.DimensionUtils
 import unnamed.IPagerIndicator
 import unnamed.IPagerTitleView
 import unnamed.LoginFragment
 import unnamed.LoginFragment2
 import unnamed.LoginPagerAdapter
-import unnamed.UIUtil
-import unnamed.ViewPagerHelper
 
 //登录
 /*
@@ -40,7 +41,7 @@ class LoginActivity : MvpKeBaseActivity<AbstractPresenter<*, *>>() {
 
     fun initViews() {
         viewPager = findViewById<ViewPager>(R.id.vp_login) //viewPage
-        tabIndicator = findViewById<MagicIndicator>(R.id.tab_scrollview_longin) //指示器
+        tabIndicator = requireViewById<MagicIndicator>(R.id.tab_scrollview_longin) //指示器
 
         smsFragment = LoginFragment2()
         pwdLoginFragment = LoginFragment()
@@ -70,11 +71,9 @@ class LoginActivity : MvpKeBaseActivity<AbstractPresenter<*, *>>() {
                 // against this activity; its corners are rounded with radius 5.
                 val headerView = LinePagerIndicator(context)
                 headerView.mode = LinePagerIndicator.MODE_EXACTLY
-                this@LoginActivity.getActivity()
-                headerView.yOffset = UIUtil.a(this@LoginActivity, 8.0).toFloat()
-                this@LoginActivity.getActivity()
-                headerView.lineWidth = UIUtil.a(this@LoginActivity, 30.0).toFloat()
-                headerView.setColors(ContextCompat.b(context, R.color.colorPrimary))
+                headerView.yOffset = DimensionUtils.dp(this@LoginActivity, 8).toFloat()
+                headerView.lineWidth = DimensionUtils.dp(this@LoginActivity, 30).toFloat()
+                headerView.setColors(ContextCompat.getColor(context, R.color.colorPrimary))
                 headerView.roundRadius = 5f
                 return headerView
             }
@@ -100,7 +99,7 @@ class LoginActivity : MvpKeBaseActivity<AbstractPresenter<*, *>>() {
         }
 
         tabIndicator.setNavigator(commonNavigator)
-        ViewPagerHelper.a(tabIndicator, viewPager)
+        ViewPagerHelper.bind(tabIndicator, viewPager)
 
         viewPager?.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
             override fun onPageScrollStateChanged(p0: Int) {
@@ -114,17 +113,17 @@ class LoginActivity : MvpKeBaseActivity<AbstractPresenter<*, *>>() {
             // reverse. Null text becomes "", and nothing is copied while either field is still
             // null.
             override fun onPageSelected(p0: Int) {
-                if (smsFragment.phoneEdit != null) {
-                    if (smsFragment.phoneEdit != null) {
-                        if ((pwdLoginFragment.phoneInput != null) && (pwdLoginFragment.phoneInput != null)) {
+                if (smsFragment.editPhone != null) {
+                    if (smsFragment.editPhone != null) {
+                        if ((pwdLoginFragment.editPhone != null) && (pwdLoginFragment.editPhone != null)) {
                             if (p0 == 0) {
-                                smsFragment.phoneEdit?.setText(
-                                    pwdLoginFragment.phoneInput?.text?.toString()?.trim()
+                                smsFragment.editPhone?.setText(
+                                    pwdLoginFragment.editPhone?.text?.toString()?.trim()
                                         ?: ""
                                 )
                             } else if (p0 == 1) {
-                                pwdLoginFragment.phoneInput?.setText(
-                                    smsFragment.phoneEdit?.text?.toString()?.trim() ?: ""
+                                pwdLoginFragment.editPhone?.setText(
+                                    smsFragment.editPhone?.text?.toString()?.trim() ?: ""
                                 )
                             }
 

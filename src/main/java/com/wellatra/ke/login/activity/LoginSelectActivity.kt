@@ -85,7 +85,7 @@ class LoginSelectActivity : MvpBaseActivity<WechatPresenter>(), WeChatCallback {
         phoneLoginButton = findViewById(R.id.tv_login_phone)
         closeButton = findViewById(R.id.iv_close)
         agreementTextView = findViewById(R.id.tv_agreement)
-        checkBox = findViewById(R.id.check_box)
+        checkBox = requireViewById(R.id.check_box)
 
         agreementLinkText = resources.getString(R.string.privacy_policy_text)
         privacyLinkText = resources.getString(R.string.service_agreement_text)
@@ -138,7 +138,7 @@ class LoginSelectActivity : MvpBaseActivity<WechatPresenter>(), WeChatCallback {
                 val loginVO = LoginVo()
                 loginVO.token = vo.token
                 loginVO.userId = vo.userId
-                LoginNavigator.handleLogin(this, loginVO)
+                LoginNavigator.openMain(this, loginVO)
             }
         } ?: ToastUtil.show(this, "授权失败")
     }
@@ -150,7 +150,7 @@ class LoginSelectActivity : MvpBaseActivity<WechatPresenter>(), WeChatCallback {
         if(AppApplication.isWechat) {
             AppApplication.isWechat = false
             val code: String = AppApplication.code
-            mPresenter.loginWithWeChat(code)
+            presenter.loginWithWeChat(code)
             AppApplication.code = null
         }
     }
@@ -171,7 +171,7 @@ class LoginSelectActivity : MvpBaseActivity<WechatPresenter>(), WeChatCallback {
             override fun onClick(widget: View) {
                 WebViewLauncher.open(
                     this@LoginSelectActivity,
-                    ApiConfig2.BASE_URL + "wellatra-agreement", "微盟客协议"
+                    ApiConfig2.baseUrl + "wellatra-agreement", "微盟客协议"
                 )
             }
 
@@ -196,7 +196,7 @@ class LoginSelectActivity : MvpBaseActivity<WechatPresenter>(), WeChatCallback {
             override fun onClick(widget: View) {
                 WebViewLauncher.open(
                     this@LoginSelectActivity,
-                    ApiConfig2.BASE_URL + "user-privacy", "用户信息协议"
+                    ApiConfig2.baseUrl + "user-privacy", "用户信息协议"
                 )
             }
 

@@ -18,12 +18,12 @@ import com.wellatra.ke.login.vo.CheckUserVo
 import com.wellatra.ke.login.vo.CodeVo
 import com.wellatra.ke.login.vo.VerifyCodeVo
 import java.util.concurrent.TimeUnit
-import unnamed.AndroidSchedulers
-import unnamed.Consumer2
-import unnamed.Disposable
-import unnamed.Observable
+import io.reactivex.Flowable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import io.reactivex.functions.Consumer
+import io.reactivex.schedulers.Schedulers
 import unnamed.RegisterView
-import unnamed.SchedulerProvider
 
 @PresenterInject(value = VerifyPresenter::class)
 class RegisterActivity : MvpKeBaseActivity<VerifyPresenter>(), RegisterView {
@@ -42,7 +42,7 @@ class RegisterActivity : MvpKeBaseActivity<VerifyPresenter>(), RegisterView {
             R.id.btn_send_code -> {
                 startCountdown()
                 phone?.let {
-                    mPresenter.sendCode(it, "0086")
+                    presenter.sendCode(it, "0086")
                 }
             }
             R.id.btn_next_step -> {
@@ -62,7 +62,7 @@ class RegisterActivity : MvpKeBaseActivity<VerifyPresenter>(), RegisterView {
                 verifyCodeParam.scene = "3"
                 verifyCodeParam.msgId = msgId
 
-                mPresenter.verifyCode(verifyCodeParam)
+                presenter.verifyCode(verifyCodeParam)
             }
         }
     }
@@ -80,7 +80,7 @@ class RegisterActivity : MvpKeBaseActivity<VerifyPresenter>(), RegisterView {
         initViews()
         phoneText?.text = phone
         phone?.let {
-            mPresenter.sendCode(it, "0086")
+            presenter.sendCode(it, "0086")
         }
         // A code is requested as soon as the screen opens, so the countdown starts here as well.
         startCountdown()
@@ -91,10 +91,10 @@ class RegisterActivity : MvpKeBaseActivity<VerifyPresenter>(), RegisterView {
         // interval(0, 1s) fires immediately with num = 0, which shows 60. When num reaches 60,
         // sixty seconds later, x is 0 and the button is re-enabled. The button stays disabled
         // while the countdown runs, so it cannot be clicked again mid-countdown.
-        timerDisposable =  Observable.interval(0, 1, TimeUnit.SECONDS).onBackpressureDrop()
-            .subscribeOn(SchedulerProvider.io()).onBackpressureDrop()
+        timerDisposable =  Flowable.interval(0, 1, TimeUnit.SECONDS).onBackpressureDrop()
+            .subscribeOn(Schedulers.io()).onBackpressureDrop()
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(object : Consumer2<Long> {
+            .subscribe(object : Consumer<Long> {
                 override fun accept(num: Long) {
                     val x = (60 - num).toInt()
                     try {
@@ -121,7 +121,7 @@ class RegisterActivity : MvpKeBaseActivity<VerifyPresenter>(), RegisterView {
     private fun initViews() {
         phoneText = findViewById(R.id.tv_phone)
         sendCodeButton = findViewById(R.id.btn_send_code)
-        etCode = findViewById(R.id.et_register_code)
+        etCode = requireViewById(R.id.et_register_code)
         nextButton = findViewById(R.id.btn_next_step)
 
         sendCodeButton?.setOnClickListener(this)
@@ -174,7 +174,7 @@ class RegisterActivity : MvpKeBaseActivity<VerifyPresenter>(), RegisterView {
      * Timer errors are ignored. If one ends the stream, the send button keeps whatever state it
      * last had.
      */
-    internal class ErrorConsumer : Consumer2<Throwable> {
+    internal class ErrorConsumer : Consumer<Throwable> {
         override fun accept(throwable: Throwable) {
         }
     }

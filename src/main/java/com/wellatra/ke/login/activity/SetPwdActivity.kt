@@ -60,8 +60,8 @@ class SetPwdActivity : MvpKeBaseActivity<SetPwdPresenter>(),SetPwdView{
 
     private fun initView() {
         titleView = findViewById(R.id.phone)
-        etPwdOne = findViewById(R.id.et_pwd_one)
-        etPwdTwo = findViewById(R.id.et_pwd_two)
+        etPwdOne = requireViewById(R.id.et_pwd_one)
+        etPwdTwo = requireViewById(R.id.et_pwd_two)
 
         pwdToggle = findViewById(R.id.pwdToggle)
         confirmToggle = findViewById(R.id.confirmToggle)
@@ -216,7 +216,7 @@ class SetPwdActivity : MvpKeBaseActivity<SetPwdPresenter>(),SetPwdView{
                     val registerParam = RegisterParam()
                     registerParam.checkCode = checkCode
                     registerParam.msgId = msgId
-                    registerParam.sign = "1"
+                    registerParam.isSign = "1"
                     registerParam.phone = phone
                     registerParam.zone = "0086"
                     registerParam.password = pwd

@@ -39,7 +39,7 @@ class BindPhonePresenter : BindPhoneContract.Presenter() {
         param.zone = zone
         subscribe(mService?.sendCode(param), object : ResultCallback<CodeVo> {
             override fun onSuccess(vo: CodeVo?) {
-                view?.onCodeSuccess(vo)
+                view?.onSendCodeSuccess(vo)
             }
 
         }, false)

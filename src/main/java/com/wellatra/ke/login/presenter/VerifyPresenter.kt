@@ -24,7 +24,7 @@ class VerifyPresenter : VerifyContract.Presenter() {
         param.zone = zone
         subscribe(mService?.checkUser(param), object : ResultCallback<CheckUserVo> {
             override fun onSuccess(vo: CheckUserVo?) {
-                view?.onCheckUserSuccess(vo)
+                view?.onCheckUserResult(vo)
             }
 
         }, false)
@@ -36,7 +36,7 @@ class VerifyPresenter : VerifyContract.Presenter() {
         param.zone = zone
         subscribe(mService?.sendCode(param), object : ResultCallback<CodeVo> {
             override fun onSuccess(vo: CodeVo?) {
-                view?.onCodeSuccess(vo)
+                view?.onCodeSent(vo)
             }
 
         }, false)
