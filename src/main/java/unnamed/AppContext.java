@@ -29,4 +29,8 @@ public class AppContext {
     public String getSignSalt() {
         return signSalt;
     }
+
+    public String getUserId() {
+        return UserHelper.getInstance().getUserId();
+    }
 }

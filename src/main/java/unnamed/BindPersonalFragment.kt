@@ -109,12 +109,12 @@ class BindPersonalFragment : BasePresenterFragment<PersonPresenter>(), YXOCRHelp
                     // The side string sent here, "FRONT" or "BACK", is the state that onOCRResult
                     // compares against.
                     presenter.recognizePerson(image, "IdCard", "FRONT", false)
-                    ImageLoader.from(mBaseActivity).load(image).placeholder(R.drawable.wm_ke_ic_card).into(frontImageView)
+                    ImageLoader.with(mBaseActivity).load(image).placeholder(R.drawable.wm_ke_ic_card).into(frontImageView)
                 }
                 1 -> {
                     idCardBack = image
                     presenter.recognizePerson(image, "IdCard", "BACK", false)
-                    ImageLoader.from(mBaseActivity).load(image).placeholder(R.drawable.wm_ke_ic_card).into(backImageView)
+                    ImageLoader.with(mBaseActivity).load(image).placeholder(R.drawable.wm_ke_ic_card).into(backImageView)
                 }
             }
         }
@@ -377,9 +377,9 @@ class BindPersonalFragment : BasePresenterFragment<PersonPresenter>(), YXOCRHelp
         endDateView?.text = endValidDate
         professionView?.text = profession?.description ?: ""
 
-        ImageLoader.from(mBaseActivity).load(idCardFront).placeholder(R.drawable.wm_ke_ic_card).into(frontImageView)
+        ImageLoader.with(mBaseActivity).load(idCardFront).placeholder(R.drawable.wm_ke_ic_card).into(frontImageView)
         // The back side uses a different placeholder from the front.
-        ImageLoader.from(mBaseActivity).load(idCardBack).placeholder(R.drawable.wm_ke_card2).into(backImageView)
+        ImageLoader.with(mBaseActivity).load(idCardBack).placeholder(R.drawable.wm_ke_card2).into(backImageView)
     }
 
     fun showTimePicker(type: Int, selectedDate: String?) {

@@ -47,6 +47,7 @@ public class Backend {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/api/", this::api);
         server.createContext("/mini/", this::mini);
+        MediaArea.register(server);
         server.start();
     }
 

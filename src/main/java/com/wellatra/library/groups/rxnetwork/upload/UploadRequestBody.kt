@@ -12,8 +12,8 @@ import okio.Buffer
 import okio.BufferedSink
 import okio.ForwardingSink
 import okio.Sink
-import unnamed.if0
-import unnamed.lf0
+import io.reactivex.Scheduler
+import io.reactivex.android.schedulers.AndroidSchedulers
 import unnamed.UploadListener
 
 /**
@@ -22,7 +22,7 @@ import unnamed.UploadListener
 internal class UploadRequestBody(
     var mFile: File,
     var mediaType: String,
-    var observeOnScheduler: if0,
+    var observeOnScheduler: Scheduler,
     var uploadListener: UploadListener? = null,
     var callbackInterval: Long = 0,
     var isDebug: Boolean = false
@@ -50,12 +50,12 @@ internal class UploadRequestBody(
                 progress = bg.setScale(2,
                     BigDecimal.ROUND_HALF_UP).toFloat()
                 val isFinish = total < written
-                if (observeOnScheduler == lf0.a()) {
+                if (observeOnScheduler == AndroidSchedulers.mainThread()) {
                     UIOnMainThread.runOnUiThread(Runnable {
-                        uploadListener?.onProgress(progress, totalBytes())
+                        uploadListener?.onProgress(written, totalBytes(), (progress * 100).toInt())
                     })
                 } else {
-                    uploadListener?.onProgress(progress, total)
+                    uploadListener?.onProgress(written, total, (progress * 100).toInt())
                 }
             }
         }
@@ -123,15 +123,15 @@ internal class UploadRequestBody(
                     continue
                 }
                 lastTimestamp = currentTimestamp
-                // When observeOnScheduler equals lf0.a(), the callback is posted through
+                // When observeOnScheduler equals AndroidSchedulers.mainThread(), the callback is posted through
                 // UIOnMainThread. Otherwise it runs on the writing thread.
-                if (observeOnScheduler == lf0.a()) {
+                if (observeOnScheduler == AndroidSchedulers.mainThread()) {
                     UIOnMainThread.runOnUiThread(Runnable {
-                        uploadListener?.onProgress(progress, totalLength)
+                        uploadListener?.onProgress(writeLength, totalLength, (progress * 100).toInt())
                     })
                     continue
                 }
-                uploadListener?.onProgress(progress, totalLength)
+                uploadListener?.onProgress(writeLength, totalLength, (progress * 100).toInt())
             }
         } finally {
             inputStream.close()

@@ -10,8 +10,8 @@ import okio.BufferedSink
 import okio.ForwardingSink
 import okio.Sink
 import okio.buffer
-import unnamed.if0
-import unnamed.lf0
+import io.reactivex.Scheduler
+import io.reactivex.android.schedulers.AndroidSchedulers
 import unnamed.UploadListener
 
 /**
@@ -19,7 +19,7 @@ import unnamed.UploadListener
  */
 internal class UploadRequestBody2(
     var mRequestBody: RequestBody,
-    var observeOnScheduler: if0,
+    var observeOnScheduler: Scheduler,
     var uploadListener: UploadListener? = null
 ) : RequestBody() {
     private fun sink(e: Sink): Sink {
@@ -47,14 +47,14 @@ internal class UploadRequestBody2(
                 progress = bg.setScale(2,
                     BigDecimal.ROUND_HALF_UP).toFloat()
                 val isFinish = total < written
-                // When observeOnScheduler equals lf0.a(), the callback is posted through
+                // When observeOnScheduler equals AndroidSchedulers.mainThread(), the callback is posted through
                 // UIOnMainThread. Otherwise it runs on the writing thread.
-                if (observeOnScheduler == lf0.a()) {
+                if (observeOnScheduler == AndroidSchedulers.mainThread()) {
                     UIOnMainThread.runOnUiThread(Runnable {
-                        uploadListener?.onProgress(progress, totalBytes())
+                        uploadListener?.onProgress(written, totalBytes(), (progress * 100).toInt())
                     })
                 } else {
-                    uploadListener?.onProgress(progress, total)
+                    uploadListener?.onProgress(written, total, (progress * 100).toInt())
                 }
             }
         }
