@@ -8,9 +8,9 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.widget.Toast;
 
-import com.wellatra.hybrid.WMiniApp;
-import com.wellatra.hybrid.base.WMiniBaseAcivity;
-import com.wellatra.hybrid.utils.photo.CropParam;
+import com.wellatra.base.common.photo.CropParam;
+import com.wellatra.hybrid.WMiniAppSdk;
+import com.wellatra.hybrid.activity.WMiniAppActivity;
 import com.wellatra.media.resp.FileInfoResp;
 import com.wellatra.media.upload.MCEnvType;
 
@@ -33,7 +33,7 @@ public class ChoosePhotoHelper {
     }
 
     //Activity
-    public WMiniBaseAcivity activity;
+    public WMiniAppActivity activity;
 
     // 控制裁剪
     public boolean crop;
@@ -62,11 +62,11 @@ public class ChoosePhotoHelper {
     public int bizType;
 
 
-    public ChoosePhotoHelper(WMiniBaseAcivity activity) {
+    public ChoosePhotoHelper(WMiniAppActivity activity) {
         this.activity = activity;
     }
 
-    public static ChoosePhotoHelper create(WMiniBaseAcivity activity) {
+    public static ChoosePhotoHelper create(WMiniAppActivity activity) {
         return new ChoosePhotoHelper(activity);
     }
 
@@ -89,16 +89,16 @@ public class ChoosePhotoHelper {
 
                 Uri chooseUri = data.getData();
                 if (crop) {
-                    File cropSave = PhotoFileUtils.getPhotoDir(WMiniApp.getApplication());
+                    File cropSave = PhotoFileUtils.getPhotoDir(WMiniAppSdk.getInstance().getApplication());
                     // Crop output goes to a fresh file named by the current millisecond. Code 103
                     // later checks that file to decide success.
                     cropOutputFile = new File(cropSave, System.currentTimeMillis() + ".jpg");
                     startCrop(chooseUri, cropOutputFile.getAbsolutePath());
                 } else if (callback != null) {
                     if (directUpload) {
-                        uploadFile(new File(PhotoFileUtils.getPathFromUri(WMiniApp.getApplication(), chooseUri)));
+                        uploadFile(new File(PhotoFileUtils.getPathFromUri(WMiniAppSdk.getInstance().getApplication(), chooseUri)));
                     } else {
-                        callback.onUploaded(PhotoFileUtils.getPathFromUri(WMiniApp.getApplication(), chooseUri), null);
+                        callback.onUploaded(PhotoFileUtils.getPathFromUri(WMiniAppSdk.getInstance().getApplication(), chooseUri), null);
                     }
                 }
                 break;
@@ -107,7 +107,7 @@ public class ChoosePhotoHelper {
             case 102:
                 if (callback != null) {
                     if (crop) {
-                        File cropSave = PhotoFileUtils.getPhotoDir(WMiniApp.getApplication());
+                        File cropSave = PhotoFileUtils.getPhotoDir(WMiniAppSdk.getInstance().getApplication());
                         cropOutputFile = new File(cropSave, System.currentTimeMillis() + ".jpg");
                         startCrop(Uri.fromFile(cameraFile), cropOutputFile.getAbsolutePath());
                     } else if (directUpload) {
@@ -165,7 +165,7 @@ public class ChoosePhotoHelper {
         if (cropParam == null) {
             // The default crop is square at 4/6 of the screen width. Multiplying before dividing
             // keeps 4/6 from truncating; 1080 gives 720.
-            cropParam = new CropParam(true, (WMiniApp.getInstance().getScreenWidth() * 4 / 6), 1F);
+            cropParam = new CropParam(true, (WMiniAppSdk.getInstance().getScreenWidth() * 4 / 6), 1F);
         }
 
         //create uri
@@ -209,16 +209,16 @@ public class ChoosePhotoHelper {
      */
     public void openCamera() {
         if (activity != null && !activity.isFinishing()) {
-            DialogFragment cameraDialog = new ChoosePhotoDialogFragment();
+            DialogFragment cameraDialog = new PhotoPickerDialog();
             Bundle b = new Bundle();
 
             b.putBoolean("crop", crop);
             b.putSerializable("crop_param", cropParam);
 
-            File cameraSave = PhotoFileUtils.getPhotoDir(WMiniApp.getApplication());
+            File cameraSave = PhotoFileUtils.getPhotoDir(WMiniAppSdk.getInstance().getApplication());
 
             cameraFile = new File(cameraSave, System.currentTimeMillis() + ".jpg");
-            LogUtil.d("ChoosePhotoHelper", cameraFile.toString());
+            LogUtil.debug("ChoosePhotoHelper", cameraFile.toString());
 
             b.putString("camera_output_path", cameraFile.toString());
             cameraDialog.setArguments(b);
@@ -244,12 +244,12 @@ public class ChoosePhotoHelper {
         }
         // The progress bar is hidden only in the listener, and only while the activity is still
         // running.
-        activity.showProgressBar();
+        activity.showLoading();
 
         // Falls back to ON_LINE when there is no app instance or the env code is unknown.
         MCEnvType env = MCEnvType.ON_LINE;
-        if (WMiniApp.getInstance() != null) {
-            int envCode = WMiniApp.getInstance().getEnv();
+        if (WMiniAppSdk.getInstance() != null) {
+            int envCode = WMiniAppSdk.getInstance().getEnv();
             switch (envCode) {
                 case -1:
                     env = MCEnvType.DEV;
@@ -267,9 +267,9 @@ public class ChoosePhotoHelper {
             }
         }
         // Re-initialised before each upload so it follows the environment current at that moment.
-        MediaUploadManager.getInstance().init(activity, null, env);
+        ApiConfig.getInstance().setEnvironment(env);
 
-        MediaUploader.upload(uploadKey, bizType, file.getAbsolutePath(), new UploadListener() {
+        UploadService.uploadImageWithKey(uploadKey, file.getAbsolutePath(), null, new UploadListener() {
 
             @Override
             public void onProgress(long uploadTotalSize, long allByteTotalSize, int progress) {
@@ -277,13 +277,13 @@ public class ChoosePhotoHelper {
             }
 
             @Override
-            public void onSuccess(FileInfoResp fileInfo) {
+            public void onResponse(FileInfoResp fileInfo) {
                 // If the activity is finishing, the result is discarded and neither callback
                 // method runs.
                 if (activity == null || activity.isFinishing()) {
                     return;
                 }
-                activity.hideProgressBar();
+                activity.hideLoading();
                 // A response without a non-empty URL counts as a failure.
                 if (fileInfo != null && !TextUtils.isEmpty(fileInfo.getUrl())) {
                     // An exception thrown inside onUploaded is caught and reported as a failure,
@@ -313,7 +313,7 @@ public class ChoosePhotoHelper {
                 if (activity == null || activity.isFinishing()) {
                     return;
                 }
-                activity.hideProgressBar();
+                activity.hideLoading();
                 Toast.makeText(activity, "图片上传失败", Toast.LENGTH_LONG).show();
                 if (callback != null) {
                     callback.onFailure();

@@ -22,9 +22,7 @@ import android.widget.TextView;
 import androidx.core.content.FileProvider;
 import androidx.fragment.app.FragmentActivity;
 
-import com.wellatra.base.R$color;
-import com.wellatra.base.R$drawable;
-import com.wellatra.base.R$style;
+import com.wellatra.base.R;
 import com.wellatra.base.common.photo.CropParam;
 
 import java.io.File;
@@ -79,14 +77,14 @@ public class PhotoPickerDialog extends DialogFragment implements View.OnClickLis
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         readArguments();
-        final Dialog dialog = new Dialog(getActivity(), R$style.bottomDialogStyle);
+        final Dialog dialog = new Dialog(getActivity(), R.style.bottomDialogStyle);
         LinearLayout transferDialog = new LinearLayout(getActivity());
         transferDialog.setOrientation(LinearLayout.VERTICAL);
         transferDialog.setPadding(DimensionUtils.dp(getActivity(), 5), DimensionUtils.dp(getActivity(), 5), DimensionUtils.dp(getActivity(), 5), DimensionUtils.dp(getActivity(), 15));
         //每一项的布局
         LinearLayout.LayoutParams fullRadio = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DimensionUtils.dp(getActivity(), 50));
         //中间的分割线的布局
-        LinearLayout.LayoutParams divideLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DimensionUtils.dpF(getActivity(), 0.5));
+        LinearLayout.LayoutParams divideLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, (int) DimensionUtils.dpF(getActivity(), 0.5f));
         divideLayoutParams.setMargins(DimensionUtils.dp(getActivity(), 15), 0, DimensionUtils.dp(getActivity(), 15), 0);
         // For three labels, a 0.5 dp line with side margins follows item 0, a 10 dp full-width gap
         // follows item 1, and nothing follows the last item, which also gets its own text colour.
@@ -99,14 +97,14 @@ public class PhotoPickerDialog extends DialogFragment implements View.OnClickLis
             dialogItem.setTag(tags[i]);
             View divideLine = new View(getActivity());
             Resources resources = getActivity().getResources();
-            divideLine.setBackgroundColor( resources.getColor(R$color.color_FAFAFA));
-            dialogItem.setBackgroundResource(R$drawable.state_item);
+            divideLine.setBackgroundColor( resources.getColor(R.color.color_FAFAFA));
+            dialogItem.setBackgroundResource(R.drawable.state_item);
             dialogItem.setOnClickListener(this);
             transferDialog.addView(dialogItem, fullRadio);
             if (i != labels.length - 1) {
-                dialogItem.setTextColor( resources.getColor(R$color.color_191919));
+                dialogItem.setTextColor( resources.getColor(R.color.color_191919));
             } else {
-                dialogItem.setTextColor( resources.getColor(R$color.color_61616A));
+                dialogItem.setTextColor( resources.getColor(R.color.color_61616A));
             }
             if (i != labels.length - 1) {
                 if (i == labels.length - 2) {
@@ -118,7 +116,7 @@ public class PhotoPickerDialog extends DialogFragment implements View.OnClickLis
             }
         }
         //dialog的布局和一些基本属性设置
-        transferDialog.setBackgroundResource(R$drawable.shap_ffffff_top_round_12);
+        transferDialog.setBackgroundResource(R.drawable.shap_ffffff_top_round_12);
         dialog.setContentView(transferDialog);
         dialog.getWindow().setGravity(Gravity.BOTTOM);
         dialog.getWindow().getAttributes().height = ViewGroup.LayoutParams.WRAP_CONTENT;
@@ -176,6 +174,10 @@ public class PhotoPickerDialog extends DialogFragment implements View.OnClickLis
                         // the camera opening.
                         dismiss();
                     }
+
+                    @Override
+                    public void requestFailed(PermissionRequest request) {
+                    }
                 },Manifest.permission.CAMERA);
                 break;
             case 1:
@@ -202,6 +204,10 @@ public class PhotoPickerDialog extends DialogFragment implements View.OnClickLis
                             // request.
                             getActivity().startActivityForResult(intent, 101);
                             dismiss();
+                        }
+
+                        @Override
+                        public void requestFailed(PermissionRequest request) {
                         }
                     },Manifest.permission.READ_EXTERNAL_STORAGE);
                 }

@@ -2,6 +2,7 @@ package unnamed;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
+import com.wellatra.library.groups.common.util.UIOnMainThread;
 import com.wellatra.library.groups.rxnetwork.upload.UploadRequestBody;
 import com.wellatra.media.resp.AudioUploadConfirmResp;
 import com.wellatra.media.resp.BaseResponse;
@@ -15,7 +16,7 @@ import java.io.File;
 import java.io.IOException;
 import java.lang.reflect.Type;
 
-import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.HttpUrl;
@@ -76,11 +77,11 @@ public class UploadService {
         if (key != null) {
             url.addQueryParameter("key", key);
         }
-        UploadRequestBody body = new UploadRequestBody(file, "application/octet-stream", Schedulers.io(), listener, 0, false);
+        UploadRequestBody body = new UploadRequestBody(file, "application/octet-stream", AndroidSchedulers.mainThread(), listener, 0, false);
         client.newCall(new Request.Builder().url(url.build()).post(body).build()).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                listener.onFailure("-1", String.valueOf(e.getMessage()));
+                UIOnMainThread.runOnUiThread(() -> listener.onFailure("-1", String.valueOf(e.getMessage())));
             }
 
             @Override
@@ -89,17 +90,21 @@ public class UploadService {
                 try {
                     answer = GSON.fromJson(response.body().string(), answerType(type));
                 } catch (RuntimeException e) {
-                    listener.onFailure(String.valueOf(response.code()), String.valueOf(e.getMessage()));
+                    UIOnMainThread.runOnUiThread(() -> listener.onFailure(String.valueOf(response.code()), String.valueOf(e.getMessage())));
                     return;
                 }
-                if (answer == null || answer.getCode() != 0 || answer.getData() == null) {
-                    listener.onFailure(answer == null ? String.valueOf(response.code()) : String.valueOf(answer.getCode()),
-                            answer == null ? response.message() : answer.getMsg());
-                } else {
-                    listener.onResponse(answer.getData());
-                }
+                UIOnMainThread.runOnUiThread(() -> deliver(response, answer, listener));
             }
         });
+    }
+
+    private static void deliver(Response response, BaseResponse<FileInfoResp> answer, UploadListener listener) {
+        if (answer == null || answer.getCode() != 0 || answer.getData() == null) {
+            listener.onFailure(answer == null ? String.valueOf(response.code()) : String.valueOf(answer.getCode()),
+                    answer == null ? response.message() : answer.getMsg());
+        } else {
+            listener.onResponse(answer.getData());
+        }
     }
 
     private static Type answerType(MCFileType type) {

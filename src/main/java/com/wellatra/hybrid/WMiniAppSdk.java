@@ -4,6 +4,8 @@ import android.app.Application;
 
 import com.wellatra.hybrid.activity.WMiniAppActivity;
 
+import unnamed.DimensionUtils;
+
 /**
  * Process-wide mini-app settings: the app id, the page host and the mini-app screen now shown.
  */
@@ -29,12 +31,14 @@ public class WMiniAppSdk {
 
     private final Application application;
     private final String appId;
+    private final Env env;
     private String baseUrl;
     private WMiniAppActivity currentActivity;
 
     private WMiniAppSdk(Application application, String appId, Env env) {
         this.application = application;
         this.appId = appId;
+        this.env = env;
         this.baseUrl = env.host;
     }
 
@@ -58,6 +62,26 @@ public class WMiniAppSdk {
 
     public String getAppId() {
         return appId;
+    }
+
+    /**
+     * The env as a code: -1 dev, 0 qa, 1 pl, 2 online.
+     */
+    public int getEnv() {
+        switch (env) {
+            case ENV_DEV:
+                return -1;
+            case ENV_QA:
+                return 0;
+            case ENV_PL:
+                return 1;
+            default:
+                return 2;
+        }
+    }
+
+    public int getScreenWidth() {
+        return DimensionUtils.getScreenWidth(application);
     }
 
     /**
