@@ -11,7 +11,18 @@ public interface BaseView {
 
     void hideLoading();
 
-    void showMessage(CharSequence message);
+    /** v2 screens override this; first-stack screens show it through showInfo. */
+    default void showMessage(CharSequence message) {
+        showInfo(message);
+    }
+
+    /** The first MVP stack's name for showMessage. */
+    default void showInfo(CharSequence message) {
+    }
+
+    default void showTip(CharSequence message) {
+        showInfo(message);
+    }
 
     Context getContext();
 }

@@ -44,6 +44,7 @@ public class Backend {
         lastVersion = version.get("lastVersion").getAsString();
         tip = version.get("tip").getAsString();
         routes.put("app/checkUpdate", request -> checkUpdate(request.get("appVersion").getAsString()));
+        UserArea.register(this);
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/api/", this::api);
         server.createContext("/mini/", this::mini);

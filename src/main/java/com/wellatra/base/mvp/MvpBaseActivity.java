@@ -41,9 +41,9 @@ public class MvpBaseActivity<P extends AbsBasePresenter> extends BaseActivity im
     public void onCreate(@Nullable Bundle paramBundle) {
         super.onCreate(paramBundle);
         // attach runs before the presenter's onCreate, so the view is available inside onCreate.
-        this.presenter = (P)PresenterFactory.create(this);
+        this.presenter = (P)PresenterFactory.createPresenter(this);
         if (this.presenter != null) {
-            this.presenter.attach(this);
+            this.presenter.attachView(this);
             this.presenter.onCreate(this);
         }
     }

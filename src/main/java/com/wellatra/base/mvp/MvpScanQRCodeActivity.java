@@ -29,9 +29,9 @@ public class MvpScanQRCodeActivity<P extends AbsBasePresenter> extends CaptureAc
     public void onCreate(@Nullable Bundle paramBundle) {
         super.onCreate(paramBundle);
         // attach runs before the presenter's onCreate, so the view is available inside onCreate.
-        this.presenter = (P)PresenterFactory.create(this);
+        this.presenter = (P)PresenterFactory.createPresenter(this);
         if (this.presenter != null) {
-            this.presenter.attach(this);
+            this.presenter.attachView(this);
             this.presenter.onCreate(this);
         }
     }
@@ -65,7 +65,7 @@ public class MvpScanQRCodeActivity<P extends AbsBasePresenter> extends CaptureAc
     }
 
     @Override
-    public void onScanResult(String paramString) {}
+    public void onResult(String paramString) {}
 
     @Override
     public void requestCameraPermission() {

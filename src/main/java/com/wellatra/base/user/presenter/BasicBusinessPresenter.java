@@ -12,6 +12,6 @@ import unnamed.BasicBusinessModelImpl;
 public class BasicBusinessPresenter extends BasicBusinessContact$Presenter {
     public BasicBusinessPresenter() {
         // The inherited model is set in the constructor, so it exists before any presenter call.
-        model = new BasicBusinessModelImpl();
+        mService = new BasicBusinessModelImpl();
     }
 }

@@ -12,6 +12,6 @@ import unnamed.BusinessPermissionModelImpl;
 public class BusinessPermissionPresenter extends BusinessPermissionContract$Presenter {
     public BusinessPermissionPresenter() {
         // The inherited model is set in the constructor, so it exists before any presenter call.
-        model = new BusinessPermissionModelImpl();
+        mService = new BusinessPermissionModelImpl();
     }
 }

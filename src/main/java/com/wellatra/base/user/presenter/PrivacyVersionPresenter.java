@@ -12,6 +12,6 @@ import unnamed.PrivacyVersionModelImpl;
 public class PrivacyVersionPresenter extends PrivacyVersionContract$Presenter {
     public PrivacyVersionPresenter() {
         // The inherited model is set in the constructor, so it exists before any presenter call.
-        model = new PrivacyVersionModelImpl();
+        mService = new PrivacyVersionModelImpl();
     }
 }

@@ -37,7 +37,7 @@ public class MvpScanQRCodeActivity<P extends AbstractPresenter> extends CaptureA
     public void requestCameraPermission() {
         // Asks for CAMERA through PermissionHelper. Both callbacks are empty here, so neither
         // grant nor denial triggers anything in this class.
-        PermissionHelper.requestPermission(this, new PermissionCallback() {
+        PermissionHelper.request(this, new PermissionCallback() {
             @Override
             public void requestSuccess(PermissionRequest request) {
 
