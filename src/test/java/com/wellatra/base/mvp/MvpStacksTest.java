@@ -67,6 +67,17 @@ public class MvpStacksTest {
         @Override public void onResult(String text) { results.add(text); }
     }
 
+    public static class Counter extends unnamed.MvpPresenter<unnamed.MvpView, unnamed.MvpModel> {
+        final List<String> events = new ArrayList<>();
+        @Override public void onCreate(Object owner) { events.add(view == owner ? "create" : "no view"); }
+        @Override public void onPause(Object owner) { events.add("pause"); }
+        @Override public void onDestroy(Object owner) { super.onDestroy(owner); events.add("destroy"); }
+    }
+
+    @com.wellatra.mvp.annotation.PresenterInject(Counter.class)
+    public static class MvpScreen extends com.wellatra.mvp.activity.MvpBaseActivity<Counter> {
+    }
+
     private Backend backend;
 
     @Before
@@ -149,5 +160,12 @@ public class MvpStacksTest {
         screen.presenter.subscribe(screen.presenter.mService.getBasicBusiness(store(1002)), answers::add, false);
         waitFor(() -> answers.size() == 1);
         assertEquals(List.of("XYMainApp"), answers.get(0));
+    }
+
+    @Test
+    public void mvpStackScreenForwardsItsLifecycle() {
+        Counter presenter = Robolectric.buildActivity(MvpScreen.class).setup().pause().stop().destroy().get().presenter;
+        assertEquals(List.of("create", "pause", "destroy"), presenter.events);
+        assertNull(presenter.view);
     }
 }

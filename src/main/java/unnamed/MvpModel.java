@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The data side of a com.wellatra.mvp presenter.
+ */
+public interface MvpModel {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A screen of the com.wellatra.mvp stack.
+ */
+public interface MvpView {
+}
