@@ -16,6 +16,8 @@ import com.wellatra.ke.login.vo.CheckUserVo
 import com.wellatra.ke.login.vo.CodeVo
 import com.wellatra.ke.login.vo.LoginVo
 import com.wellatra.ke.login.vo.RegisterVo
+import com.wellatra.base.user.model.res.PrivacyVersionResp
+import com.wellatra.base.user.vo.BusinessPermissionVO
 import com.wellatra.ke.login.vo.UpdateVo
 import com.wellatra.ke.login.vo.VerifyCodeVo
 import io.reactivex.Observable
@@ -54,4 +56,12 @@ interface ApiService {
 
     @POST("login/bindPhone")
     fun bindPhone(@Header("sign") sign: String?, @Body request: BaseRequest<BindPhoneParam>): Observable<BaseResponse<BindPhoneVo>>
+    @POST("user/getBusinessPermission")
+    fun getBusinessPermission(@Header("sign") sign: String?, @Body request: BaseRequest<BaseParam>): Observable<BaseResponse<BusinessPermissionVO>>
+
+    @POST("user/getBasicBusiness")
+    fun getBasicBusiness(@Header("sign") sign: String?, @Body request: BaseRequest<BaseParam>): Observable<BaseResponse<List<String>>>
+
+    @POST("user/getPrivacyVersion")
+    fun getPrivacyVersion(@Header("sign") sign: String?, @Body request: BaseRequest<BaseParam>): Observable<BaseResponse<PrivacyVersionResp>>
 }
