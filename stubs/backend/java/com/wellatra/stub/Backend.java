@@ -37,6 +37,8 @@ public class Backend {
     /** The newest app version and its tip, first read from data.json. */
     public String lastVersion;
     public String tip;
+    /** The login area: users, codes, WeChat bindings. */
+    public final LoginArea login;
 
     public Backend() throws IOException {
         data = JsonParser.parseString(Files.readString(ROOT.resolve("data.json"))).getAsJsonObject();
@@ -44,6 +46,7 @@ public class Backend {
         lastVersion = version.get("lastVersion").getAsString();
         tip = version.get("tip").getAsString();
         routes.put("app/checkUpdate", request -> checkUpdate(request.get("appVersion").getAsString()));
+        login = new LoginArea(this);
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/api/", this::api);
         server.createContext("/mini/", this::mini);
