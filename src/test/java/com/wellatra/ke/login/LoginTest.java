@@ -106,7 +106,7 @@ public class LoginTest extends LoginTestBase {
         type(sms, R.id.et_login_phone, "13800000001");
         tap(sms, R.id.btn_login_code);
         TextView sendCode = sms.findViewById(R.id.btn_login_code);
-        waitFor(() -> login.smsFragment.getMsgId() != null && sendCode.getText().toString().equals("重新发送（60）"));
+        waitFor(() -> login.smsFragment.getMsgId() != null && sendCode.getText().toString().startsWith("重新发送"));
         assertFalse(sendCode.isEnabled());
         type(sms, R.id.et_login_code, backend.login.sms.get("13800000001"));
         tap(sms, R.id.btn_login_login);

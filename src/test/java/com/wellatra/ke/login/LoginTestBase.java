@@ -54,6 +54,12 @@ public abstract class LoginTestBase {
         fail("waited 5 s");
     }
 
+    /** Lets an answer already on its way arrive. */
+    protected static void settle() throws InterruptedException {
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     protected static <A extends Activity> A open(Class<A> type, Intent intent) {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
