@@ -6,7 +6,7 @@ import io.reactivex.Observable as Observable3
 
 abstract class WeChatInfoRequester : BaseRepository() {
     /**
-     * Both the observable and its value may be null.
+     * The observable may be null.
      */
     abstract fun requestWeChatVo(param: WeChatParam): Observable3<WeChatVo>?
 }
