@@ -5,6 +5,7 @@ import com.wellatra.base.BaseApplication
 import com.wellatra.base.mvp.v2.model.BaseParam
 import com.wellatra.base.mvp.v2.model.BaseRequest
 import com.wellatra.base.mvp.v2.model.BaseResponse
+import com.wellatra.library.groups.rxnetwork.interceptor.BaseHttpLoggingInterceptor
 import io.reactivex.Observable
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
@@ -53,6 +54,6 @@ open class BaseRepository {
     }
 
     companion object {
-        private val client = OkHttpClient()
+        private val client = OkHttpClient.Builder().addInterceptor(BaseHttpLoggingInterceptor()).build()
     }
 }

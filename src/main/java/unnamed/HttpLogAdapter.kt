@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.comm.log.R
 import com.comm.log.vo.HttpLogVO
 
-internal class HttpLogAdapter : RecyclerView.Adapter<HttpLogAdapter.LogViewHolder>() {
+class HttpLogAdapter : RecyclerView.Adapter<HttpLogAdapter.LogViewHolder>() {
     @JvmField var logs: List<HttpLogVO>? = null
     @JvmField var listener: OnItemClickListener? = null
 
@@ -52,11 +52,11 @@ internal class HttpLogAdapter : RecyclerView.Adapter<HttpLogAdapter.LogViewHolde
         @JvmField val totalTimeView: TextView
 
         init {
-            timeView = itemView.findViewById(R.id.tv_itemTime_simpleAdapter)
-            urlView = itemView.findViewById(R.id.tv_itemUrl_simpleAdapter)
-            responseView = itemView.findViewById(R.id.tv_itemReturn_simpleAdapter)
-            codeView = itemView.findViewById(R.id.tv_itemReturn_code)
-            totalTimeView = itemView.findViewById(R.id.tv_item_total_time)
+            timeView = itemView.requireViewById(R.id.tv_itemTime_simpleAdapter)
+            urlView = itemView.requireViewById(R.id.tv_itemUrl_simpleAdapter)
+            responseView = itemView.requireViewById(R.id.tv_itemReturn_simpleAdapter)
+            codeView = itemView.requireViewById(R.id.tv_itemReturn_code)
+            totalTimeView = itemView.requireViewById(R.id.tv_item_total_time)
         }
 
         fun bind(httpLogVO: HttpLogVO, position: Int) {

@@ -40,6 +40,12 @@ class ShowLogListActivity : Activity(), View.OnClickListener,
      */
     private val scope = CoroutineScope(Dispatchers.Default)
 
+    /**
+     * The layout holds every id looked up here, so lookups are typed non-null.
+     */
+    @Suppress("UNCHECKED_CAST")
+    override fun <T : View?> findViewById(id: Int): T = super.findViewById<T>(id) as T
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_log_list)
@@ -96,7 +102,7 @@ class ShowLogListActivity : Activity(), View.OnClickListener,
         findViewById<TextView>(R.id.tv_copy_request_headers).setOnClickListener(this)
         findViewById<TextView>(R.id.tv_copy_response_headers).setOnClickListener(this)
         // Clicking a log entry opens its detail view
-        adapter.setOnItemClickListener(object : HttpLogAdapter.OnItemClickListener {
+        adapter.setListener(object : HttpLogAdapter.OnItemClickListener {
             override fun onItemClick(position: Int, itemData: HttpLogVO) {
                 // Entering detail mode relabels the right button and hides the error filter, which
                 // applies only to the list.
