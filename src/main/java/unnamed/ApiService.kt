@@ -1,5 +1,7 @@
 package unnamed
 
+import com.wellatra.base.mvp.token.RefreshTokenParam
+import com.wellatra.base.mvp.token.RefreshTokenRes
 import com.wellatra.base.mvp.v2.model.BaseParam
 import com.wellatra.base.mvp.v2.model.BaseRequest
 import com.wellatra.base.mvp.v2.model.BaseResponse
@@ -16,4 +18,7 @@ interface ApiService {
 
     @POST("app/checkUpdate")
     fun checkUpdate(@Header("sign") sign: String?, @Body request: BaseRequest<BaseParam>): Observable<BaseResponse<UpdateVo>>
+
+    @POST("manage/token/refreshSecurity")
+    fun refreshToken(@Header("sign") sign: String?, @Body request: BaseRequest<RefreshTokenParam>): Observable<BaseResponse<RefreshTokenRes>>
 }

@@ -13,6 +13,9 @@ public class AppContext {
     public Application application;
     public String signKey;
     public String signSalt;
+    /** Key the token refresh's answers are encrypted with. */
+    public String appKey;
+    public String dynamicKey;
 
     public static AppContext getInstance() {
         return INSTANCE;
@@ -28,5 +31,24 @@ public class AppContext {
 
     public String getSignSalt() {
         return signSalt;
+    }
+
+    /**
+     * Logged in while UserHelper holds a token.
+     */
+    public boolean isLoggedIn() {
+        return StringUtil.isNotEmpty(UserHelper.getInstance().getToken());
+    }
+
+    public String getAppKey() {
+        return appKey;
+    }
+
+    public void setDynamicKey(String dynamicKey) {
+        this.dynamicKey = dynamicKey;
+    }
+
+    public String getUserId() {
+        return UserHelper.getInstance().getUserId();
     }
 }

@@ -76,8 +76,8 @@ public class AuthInterceptor implements Interceptor {
         String sign = null;
         try {
             if (AppContext.getInstance().isLoggedIn()) {
-                String signUA = SignUtil.sign(requestBody + token + timestamp);
-                sign = SignUtil.sign(signUA + signSalt);
+                String signUA = SignUtil.digest(requestBody + token + timestamp);
+                sign = SignUtil.digest(signUA + signSalt);
                 return sign;
             }
         } catch (Exception e) {
@@ -116,7 +116,7 @@ public class AuthInterceptor implements Interceptor {
                 sessionLock.readLock().lock();
                 // Only the preference read holds the read lock. Decrypting happens after it is
                 // released.
-                userCache = PrefsUtil.getString(BaseApplication.getInstance(), "SP_CACHE_USER");
+                userCache = PreferenceUtils.getString(BaseApplication.getInstance(), "SP_CACHE_USER");
             } finally {
                 //读锁解锁
                 sessionLock.readLock().unlock();
@@ -131,7 +131,7 @@ public class AuthInterceptor implements Interceptor {
                         long originalTimestamp = jsonObject.getLong("timestamp");
                         long expiresIn = jsonObject.getLong("expiresIn");
                         //令牌将在十分钟内过期：刷新令牌
-                        if (timestamp + PrefsUtil.getLong(BaseApplication.getInstance(), "SP_timestamp_delta") - (originalTimestamp + expiresIn * 1000) >= -10 * 60 * 1000) {
+                        if (timestamp + PreferenceUtils.getLong(BaseApplication.getInstance(), "SP_timestamp_delta") - (originalTimestamp + expiresIn * 1000) >= -10 * 60 * 1000) {
                             TokenApi tokenApi = new TokenApi();
                             RefreshTokenParam refreshTokenParam = new RefreshTokenParam();
                             refreshTokenParam.setRefreshToken(jsonObject.optString("refreshToken"));
@@ -168,7 +168,7 @@ public class AuthInterceptor implements Interceptor {
 
                                 // The updated record is re-encrypted and stored, and a broadcast
                                 // announces the refresh.
-                                PrefsUtil.putString(BaseApplication.getInstance(), "SP_CACHE_USER", AesUtil.encrypt(jsonObject.toString(), key));
+                                PreferenceUtils.putString(BaseApplication.getInstance(), "SP_CACHE_USER", AesUtil.encrypt(jsonObject.toString(), key));
                                 BaseApplication.getInstance().sendBroadcast(new Intent("com.wellatra.saas.REFRESH_TOKEN"));
 
                                 String signUA = signRequest(requestBody, token, signSalt, timestamp);
