@@ -152,7 +152,7 @@ public class ImageShareUtils {
                 String path = getPathFromUri(context, uri);
                 if (!EmptyUtils.isEmpty(path)) {
                     context.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.parse("file://" + path)));
-                    StringUtil.showMessage(msg);
+                    ToastUtil.show(context, msg);
                 }
             }
         } catch (FileNotFoundException e) {

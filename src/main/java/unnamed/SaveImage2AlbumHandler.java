@@ -14,7 +14,7 @@ import com.wellatra.hybrid.vo.SaveImage2AlbumVo;
 /**
  * 小程序保存图片到本地相册
  */
-public class SaveImage2AlbumHandler implements JsApiHandler {
+public class SaveImage2AlbumHandler implements SdkApi {
 
     /**
      * Takes the text after the first comma as Base64. Input without a comma throws, which handle
@@ -41,25 +41,18 @@ public class SaveImage2AlbumHandler implements JsApiHandler {
             // Decoding happens before the permission prompt, so bad image data fails without
             // asking the user.
             Bitmap bitmap = decodeBase64Image(vo.getBase64Image());
-            PermissionUtils.request(activity, new PermissionCallback2() {
+            PermissionHelper.request(activity, new PermissionCallback() {
                 @Override
-                public void onGranted(PermissionRequest2 request) {
-                    ImageSaveUtils.saveBitmapToAlbum(activity, bitmap, vo.getFileName(), "");
+                public void requestSuccess(PermissionRequest request) {
+                    ImageShareUtils.saveBitmapToFile(activity, bitmap, vo.getFileName(), "", true);
                     CallbackReporter.report(webView, callbackId, "{\"success\":true}");
                 }
 
                 @Override
-                public void onDenied(PermissionRequest2 request) {
-                    super.onDenied(request);
+                public void requestFailed(PermissionRequest request) {
                     CallbackReporter.report(webView, callbackId, "{\"success\":false}");
                 }
-
-                @Override
-                public void onPermanentlyDenied(PermissionRequest2 request) {
-                    super.onPermanentlyDenied(request);
-                    CallbackReporter.report(webView, callbackId, "{\"success\":false}");
-                }
-            }, "需要授权存储空间权限，以将图片保存到手机。", Manifest.permission.WRITE_EXTERNAL_STORAGE);
+            }, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         } catch (Exception e) {
             // Parse and decode errors end up here, so the page still gets a failure reply.
             e.printStackTrace();

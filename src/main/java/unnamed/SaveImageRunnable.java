@@ -12,7 +12,7 @@ public final class SaveImageRunnable implements Runnable {
         // From API 23 storage access needs a runtime grant. Below that it is granted at install,
         // so the save runs directly.
         if (Build.VERSION.SDK_INT >= 23) {
-            PermissionHelper.requestPermissions(activity, new PermissionRequestCallback(this), "android.permission.WRITE_EXTERNAL_STORAGE");
+            PermissionHelper.request(activity, new PermissionRequestCallback(this), "android.permission.WRITE_EXTERNAL_STORAGE");
         } else {
             ImageShareUtils.saveImage(activity, file, fileName, message);
         }

@@ -1,0 +1,52 @@
+package unnamed;
+
+import static com.wellatra.base.common.upload.UploadTest.png;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Intent;
+import android.os.Looper;
+import android.webkit.WebView;
+
+import com.wellatra.hybrid.WMiniAppSdk;
+import com.wellatra.hybrid.activity.WMiniAppActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.Base64;
+
+/** Job 29: the page's saveImage2Album saves a data-URL image and answers; a bad image fails. */
+@RunWith(RobolectricTestRunner.class)
+public class SaveImage2AlbumTest {
+
+    @Test
+    public void savesTheImageAndAnswersSuccessAndABadImageFails() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ApiRegistry.getInstance().register(new SaveImage2AlbumHandler());
+        WMiniAppSdk.getInstance().setBaseUrl("http://127.0.0.1:1/");
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), WMiniAppActivity.class)
+                .putExtra(WMiniAppActivity.EXTRA_APP_ID, "WMKWeimobke").putExtra(WMiniAppActivity.EXTRA_MODULE, "dist")
+                .putExtra(WMiniAppActivity.EXTRA_PAGE, "index");
+        WMiniAppActivity activity = Robolectric.buildActivity(WMiniAppActivity.class, start).setup().get();
+        WebView webView = activity.getWebView();
+        WMiniAppActivity.JsBridge bridge = (WMiniAppActivity.JsBridge) shadowOf(webView).getJavascriptInterface("WMiniApp");
+
+        byte[] image = Files.readAllBytes(png(File.createTempFile("page", ".png")).toPath());
+        bridge.invoke("saveImage2Album", "cb1", "{\"fileName\":\"poster.png\",\"base64Image\":\"data:image/png;base64,"
+                + Base64.getEncoder().encodeToString(image) + "\"}");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shadowOf(webView).getLastEvaluatedJavascript().contains("onCallback(\"cb1\",{\"success\":true})"));
+        assertTrue(new File(ImageShareUtils.getPhotoCacheDir(activity), "poster.png").length() > 0);
+
+        bridge.invoke("saveImage2Album", "cb2", "{\"fileName\":\"bad.png\",\"base64Image\":\"not an image\"}");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shadowOf(webView).getLastEvaluatedJavascript().contains("onCallback(\"cb2\",{\"success\":false})"));
+    }
+}
