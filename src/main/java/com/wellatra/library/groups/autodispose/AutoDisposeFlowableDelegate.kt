@@ -5,9 +5,9 @@ import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.OnLifecycleEvent
 import io.reactivex.annotations.NonNull
-import unnamed.df0
-import unnamed.of0
-import unnamed.pc1
+import io.reactivex.FlowableSubscriber
+import io.reactivex.disposables.Disposable
+import org.reactivestreams.Subscription
 
 /**
  * <p><b>Package:</b><br/>
@@ -20,13 +20,13 @@ import unnamed.pc1
  * 生命周期管理 <br/>
  *
  */
-internal class AutoDisposeFlowableDelegate :  df0<Any>, LifecycleObserver {
+internal class AutoDisposeFlowableDelegate :  FlowableSubscriber<Any>, LifecycleObserver {
 
     /**
      * Must be assigned before any callback arrives, because every signal is forwarded to it
      * unchanged.
      */
-    lateinit var downstream: df0<Any>
+    lateinit var downstream: FlowableSubscriber<Any>
 
     @OnLifecycleEvent(Lifecycle.Event.ON_ANY)
     fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
@@ -35,13 +35,13 @@ internal class AutoDisposeFlowableDelegate :  df0<Any>, LifecycleObserver {
             source.lifecycle.removeObserver(this)
             // Downstream is disposed (skipped if already disposed) or cancelled. Any other type is
             // left untouched.
-            if (downstream is of0) {
-                val disposable = downstream as of0
+            if (downstream is Disposable) {
+                val disposable = downstream as Disposable
                 if (!disposable.isDisposed) {
                     disposable.dispose()
                 }
-            } else if(downstream is pc1) {
-                (downstream as pc1).cancel()
+            } else if(downstream is Subscription) {
+                (downstream as Subscription).cancel()
             }
 
         }
@@ -59,7 +59,7 @@ internal class AutoDisposeFlowableDelegate :  df0<Any>, LifecycleObserver {
         downstream.onComplete()
     }
 
-    override fun onSubscribe(@NonNull s: pc1) {
+    override fun onSubscribe(@NonNull s: Subscription) {
         downstream.onSubscribe(s)
     }
 }
