@@ -24,4 +24,14 @@ public class EmptyUtils {
     public static boolean isEmptyList(List<?> list) {
         return list == null || list.isEmpty();
     }
+
+    /** 0 for null. */
+    public static Integer ensureInteger(Integer value) {
+        return value == null ? 0 : value;
+    }
+
+    /** 0 for null. */
+    public static Long ensureLong(Long value) {
+        return value == null ? 0L : value;
+    }
 }

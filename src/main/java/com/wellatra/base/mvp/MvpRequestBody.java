@@ -1,6 +1,6 @@
 package com.wellatra.base.mvp;
 
-import io.reactivex.rxjava3.annotations.Nullable;
+import io.reactivex.annotations.Nullable;
 
 import java.io.File;
 import java.io.IOException;
