@@ -121,11 +121,11 @@ public class ScrollViewChangeTextTab extends HorizontalScrollView {
         mTabItemTextColor = butt.getColor(4,
                 mContext.getResources().getColor(TabColorRes.tabItemTextColor));
         mTabItemTextSize = butt.getDimensionPixelSize(5,
-                DimensionUtils.dp2px(mContext, 16));
+                DimensionUtils.dp(mContext, 16));
         mSelectTabItemTextColor = butt.getColor(0,
                 mContext.getResources().getColor(TabColorRes.selectTabItemTextColor));
         mLineHeight = butt.getDimensionPixelSize(7,
-                DimensionUtils.dp2px(mContext, 3));
+                DimensionUtils.dp(mContext, 3));
         mLineColor = butt.getColor(6, mContext.getResources().getColor(TabColorRes.lineColor));
         mTabContainerColor = butt.getColor(1, Color.WHITE);
         mDownLineHeight = butt.getDimensionPixelSize(3, 1);
@@ -142,7 +142,7 @@ public class ScrollViewChangeTextTab extends HorizontalScrollView {
 
     private void initTabContainer() {
         //每一个 button的宽度
-        mTabWidth = DimensionUtils.dp2px(mContext, 75);
+        mTabWidth = DimensionUtils.dp(mContext, 75);
         // Taken from the 75dp base before the equal split below, so the scroll margin does not
         // grow with wider tabs.
         mTabScrollWidth = mTabWidth / 3;
@@ -263,11 +263,11 @@ public class ScrollViewChangeTextTab extends HorizontalScrollView {
         for (int i = 0; i < mTabArray.length; i++) {
             TextView textView = new TextView(mContext);
             textView.setTextColor(mTabItemTextColor);
-            textView.setLayoutParams(new ViewGroup.LayoutParams(mTabWidth, DimensionUtils.dp2px(mContext, 50)));
+            textView.setLayoutParams(new ViewGroup.LayoutParams(mTabWidth, DimensionUtils.dp(mContext, 50)));
             textView.setGravity(Gravity.CENTER);
             textView.setSingleLine(true);
             textView.setEllipsize(TextUtils.TruncateAt.END);
-            textView.setPadding(DimensionUtils.dp2px(mContext, 10), 0, DimensionUtils.dp2px(mContext, 10), 0);
+            textView.setPadding(DimensionUtils.dp(mContext, 10), 0, DimensionUtils.dp(mContext, 10), 0);
             textView.setText(mTabArray[i]);
             textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, mTabItemTextSize);
             // Appends one rect per tab in order, so rect i belongs to tab i.
@@ -311,7 +311,7 @@ public class ScrollViewChangeTextTab extends HorizontalScrollView {
         mPaint.setColor(mLineColor);
         // The indicator is inset 6dp on each side. Its right edge is mLineLeft + mLineRight
         // because mLineRight is a width.
-        canvas.drawRect(new Rect(mLineLeft + DimensionUtils.dp2px(getContext(), 6), mLineTop, mLineRight + mLineLeft - DimensionUtils.dp2px(getContext(), 6), mLineBottom), mPaint);
+        canvas.drawRect(new Rect(mLineLeft + DimensionUtils.dp(getContext(), 6), mLineTop, mLineRight + mLineLeft - DimensionUtils.dp(getContext(), 6), mLineBottom), mPaint);
     }
 
     public void setCurrentItem(int currentItem) {
@@ -464,13 +464,13 @@ public class ScrollViewChangeTextTab extends HorizontalScrollView {
         if (mTabsContainer != null && mContext != null) {
             for (int c = 0; c < mTabsContainer.getChildCount(); c++) {
                 TextView tv_tab_title = (TextView) mTabsContainer.getChildAt(c);
-                tv_tab_title.setTextSize(TypedValue.COMPLEX_UNIT_PX, DimensionUtils.dp2px(mContext, 14));
+                tv_tab_title.setTextSize(TypedValue.COMPLEX_UNIT_PX, DimensionUtils.dp(mContext, 14));
                 tv_tab_title.setSingleLine(isSigleLine);
                 if (isSigleLine) {
                     tv_tab_title.setEllipsize(TextUtils.TruncateAt.valueOf("END"));
-                    tv_tab_title.setPadding(DimensionUtils.dp2px(mContext, 10), DimensionUtils.dp2px(mContext, 8), DimensionUtils.dp2px(mContext, 10), DimensionUtils.dp2px(mContext, 10));
+                    tv_tab_title.setPadding(DimensionUtils.dp(mContext, 10), DimensionUtils.dp(mContext, 8), DimensionUtils.dp(mContext, 10), DimensionUtils.dp(mContext, 10));
                 } else {
-                    tv_tab_title.setPadding(0, DimensionUtils.dp2px(mContext, 8), 0, DimensionUtils.dp2px(mContext, 10));
+                    tv_tab_title.setPadding(0, DimensionUtils.dp(mContext, 8), 0, DimensionUtils.dp(mContext, 10));
                 }
             }
         }

@@ -38,9 +38,9 @@ public class BarViewItemVO implements Serializable {
     }
 
     public Long getMessageCount() {
-        // Read through EmptyUtils.defaultLong rather than returned raw; the field itself may still
+        // Read through EmptyUtils.ensureLong rather than returned raw; the field itself may still
         // be null.
-        return EmptyUtils.defaultLong(messageCount);
+        return EmptyUtils.ensureLong(messageCount);
     }
 
     public List<TabViewItemVO> getTabList() {

@@ -38,8 +38,8 @@ public class TabViewItemVO implements Serializable {
     }
 
     public Integer getTabValue() {
-        // Read through EmptyUtils.defaultInteger rather than returned raw; the field may be null.
-        return EmptyUtils.defaultInteger(tabValue);
+        // Read through EmptyUtils.ensureInteger rather than returned raw; the field may be null.
+        return EmptyUtils.ensureInteger(tabValue);
     }
 
     public void setTabName(String tabName) {
