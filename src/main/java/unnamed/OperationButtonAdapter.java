@@ -12,8 +12,7 @@ import com.wellatra.base.widget.button.ButtonLocation;
 import com.wellatra.base.widget.button.ButtonStyle;
 import com.wellatra.base.widget.button.ButtonVO;
 import com.wellatra.base.widget.button.OperationButtonVO;
-import com.wellatra.common.R$id;
-import com.wellatra.common.R$layout;
+import com.wellatra.common.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -58,7 +57,7 @@ public class OperationButtonAdapter extends RecyclerView.Adapter<OperationButton
             ButtonVO buttonVO = new ButtonVO();
             buttonVO.setButtonList(buttonList);
             buttonVO.setButtonLocation(ButtonLocation.MORE);
-            holder.menu.bind(buttonVO);
+            holder.menu.setButtons(buttonVO);
         }
 
 
@@ -81,7 +80,7 @@ public class OperationButtonAdapter extends RecyclerView.Adapter<OperationButton
 
     @Override
     public ButtonViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        View mH = LayoutInflater.from(viewGroup.getContext()).inflate(R$layout.common_example_pulllist_item, viewGroup, false);
+        View mH = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.common_example_pulllist_item, viewGroup, false);
         ButtonViewHolder mWh = new ButtonViewHolder(mH);
         return mWh;
     }
@@ -102,8 +101,8 @@ public class OperationButtonAdapter extends RecyclerView.Adapter<OperationButton
 
         public ButtonViewHolder(View itemView) {
             super(itemView);
-            titleView = (TextView) itemView.findViewById(R$id.text);
-            buttonContainer = (LinearLayout) itemView.findViewById(com.wellatra.base.R$id.ll_buttons);
+            titleView = (TextView) itemView.findViewById(R.id.text);
+            buttonContainer = (LinearLayout) itemView.findViewById(com.wellatra.base.R.id.ll_buttons);
 
         }
     }
