@@ -13,6 +13,43 @@ public class NaviBarHelper {
 
     public interface OnNaviListener {
         void onNaviLeftClick();
+
+        default void onNaviRightClick() {
+        }
+
+        default void onNaviRightSecondClick() {
+        }
+
+        default void onNaviCenterClick() {
+        }
+
+        default void onNaviExtra() {
+        }
+    }
+
+    /** The title bar's views: left button, title, right text and right icon. */
+    public static class NaviBar {
+        private final View bar;
+
+        NaviBar(View bar) {
+            this.bar = bar;
+        }
+
+        public View getRlLeft() {
+            return bar.findViewById(R.id.navi_left);
+        }
+
+        public View getRlCenter() {
+            return bar.findViewById(R.id.navi_title);
+        }
+
+        public View getmTvRight() {
+            return bar.findViewById(R.id.navi_right);
+        }
+
+        public View getmIvRight() {
+            return bar.findViewById(R.id.navi_right_icon);
+        }
     }
 
     private final Activity activity;
@@ -37,7 +74,24 @@ public class NaviBarHelper {
         }
     }
 
+    /** The screen's title bar, or null when it has none. */
+    public NaviBar getNaviBar() {
+        View bar = activity.findViewById(R.id.navi_bar);
+        return bar == null ? null : new NaviBar(bar);
+    }
+
+    /** Tells the listener of clicks on the bar's views that the screen has. */
     public void setListener(OnNaviListener listener) {
-        activity.findViewById(R.id.navi_left).setOnClickListener(v -> listener.onNaviLeftClick());
+        onClick(R.id.navi_left, v -> listener.onNaviLeftClick());
+        onClick(R.id.navi_right, v -> listener.onNaviRightClick());
+        onClick(R.id.navi_right_icon, v -> listener.onNaviRightSecondClick());
+        onClick(R.id.navi_title, v -> listener.onNaviCenterClick());
+    }
+
+    private void onClick(int id, View.OnClickListener listener) {
+        View view = activity.findViewById(id);
+        if (view != null) {
+            view.setOnClickListener(listener);
+        }
     }
 }

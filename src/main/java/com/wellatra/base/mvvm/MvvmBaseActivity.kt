@@ -25,7 +25,7 @@ import unnamed.BaseViewModel
 import unnamed.CommonVmActivityBaseBinding
 import unnamed.CommonVmActivityBaseNotitleBinding
 import unnamed.ContextUtils
-import unnamed.DebugUtils
+import unnamed.AppLog
 import unnamed.DialogUtils
 import unnamed.NaviBarHelper
 import unnamed.ReceiverUtils
@@ -253,7 +253,7 @@ abstract class MvvmBaseActivity<V : ViewDataBinding, VM: BaseViewModel> : AppCom
     }
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
-        if (DebugUtils.isDebug()) {
+        if (AppLog.isEnabled()) {
             if (KeyEvent.KEYCODE_VOLUME_DOWN == keyCode) {
                 // In debug builds, two volume-down presses within 500 ms open the log screen, and
                 // the second press is consumed.

@@ -3,6 +3,7 @@ package com.wellatra.base.mvvm.helper
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.OnLifecycleEvent
 import java.io.Closeable
+import kotlin.coroutines.CoroutineContext
 import unnamed.CancellableScope
 import unnamed.CoroutineOwner
 import unnamed.cancelScope
@@ -19,5 +20,11 @@ class CoroutineHelper : CoroutineOwner {
         scope.cancelScope()
     }
 
-    class CoroutineScopeHolder : Closeable, CancellableScope
+    class CoroutineScopeHolder(context: CoroutineContext) : Closeable, CancellableScope {
+        override val coroutineContext: CoroutineContext = context
+
+        override fun close() {
+            cancelScope()
+        }
+    }
 }
