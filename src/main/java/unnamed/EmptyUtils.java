@@ -1,28 +1,27 @@
 package unnamed;
 
 import java.util.Collection;
-import java.util.List;
-import java.util.Map;
 
 /**
- * Null-or-empty checks.
+ * Null checks and null-to-default helpers for view objects.
  */
 public class EmptyUtils {
 
-    /**
-     * Null, an empty CharSequence, Collection or Map, or an empty array.
-     */
-    public static boolean isEmpty(Object value) {
-        if (value == null) return true;
-        if (value instanceof CharSequence) return ((CharSequence) value).length() == 0;
-        if (value instanceof Collection) return ((Collection<?>) value).isEmpty();
-        if (value instanceof Map) return ((Map<?, ?>) value).isEmpty();
-        if (value.getClass().isArray()) return java.lang.reflect.Array.getLength(value) == 0;
-        return false;
+    public static boolean isEmpty(CharSequence text) {
+        return text == null || text.length() == 0;
     }
 
-    public static boolean isEmptyList(List<?> list) {
-        return list == null || list.isEmpty();
+    public static boolean isEmpty(Collection<?> collection) {
+        return collection == null || collection.isEmpty();
+    }
+
+    public static boolean isEmptyList(Collection<?> collection) {
+        return isEmpty(collection);
+    }
+
+    /** 0 for null. */
+    public static Long ensureLong(Long value) {
+        return value == null ? 0L : value;
     }
 
     /** 0 for null. */
@@ -30,8 +29,8 @@ public class EmptyUtils {
         return value == null ? 0 : value;
     }
 
-    /** 0 for null. */
-    public static Long ensureLong(Long value) {
-        return value == null ? 0L : value;
+    /** "" for null. */
+    public static String ensureString(String value) {
+        return value == null ? "" : value;
     }
 }
