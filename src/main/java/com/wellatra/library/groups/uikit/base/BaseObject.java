@@ -1,0 +1,9 @@
+package com.wellatra.library.groups.uikit.base;
+
+import java.io.Serializable;
+
+/**
+ * Base of the library's serializable value objects.
+ */
+public class BaseObject implements Serializable {
+}
