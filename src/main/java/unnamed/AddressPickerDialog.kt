@@ -107,7 +107,7 @@ class AddressPickerDialog : DialogFragment() {
             if (province != null && city != null && area != null) {
                 listener?.onAddressSelected(province, city, area)
             } else {
-                ToastUtil.showToast(context, "请选择户籍地址")
+                ToastUtil.show(context, "请选择户籍地址")
             }
         }
     }

@@ -3,6 +3,7 @@ package unnamed
 import com.wellatra.base.mvp.v2.model.BaseRequest
 import com.wellatra.ke.widget.addressmanager.http.AddressParam
 import com.wellatra.ke.widget.addressmanager.http.AddressVo
+import io.reactivex.Observable as Observable3
 
 class AddressPresenter :BaseAddressPresenter() {
     override fun queryAddresses(param: AddressParam): Observable3<AddressVo?>? {
@@ -13,7 +14,7 @@ class AddressPresenter :BaseAddressPresenter() {
         session.setToken(UserHelper.getInstance().getToken())
         session.setUserId(UserHelper.getInstance().getUserId())
         request.setSession(session)
-        return wrapResult(createService(ApiConfig2.BASE_URL, ApiService::class.java).getAddressList("", "2", UserHelper.getInstance().getToken(), request))
+        return applyResult(createService(ApiConfig2.apiBaseUrl, ApiService::class.java).getAddressList("", "2", UserHelper.getInstance().getToken(), request))
 
     }
 }

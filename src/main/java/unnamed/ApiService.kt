@@ -3,6 +3,18 @@ package unnamed
 import com.wellatra.base.mvp.v2.model.BaseParam
 import com.wellatra.base.mvp.v2.model.BaseRequest
 import com.wellatra.base.mvp.v2.model.BaseResponse
+import com.wellatra.ke.bindcard.request.BankListParam
+import com.wellatra.ke.bindcard.request.BindCardParam
+import com.wellatra.ke.bindcard.request.OcrParam
+import com.wellatra.ke.bindcard.vo.BankBranchVo
+import com.wellatra.ke.bindcard.vo.BankVo
+import com.wellatra.ke.bindcard.vo.BindCardVo
+import com.wellatra.ke.bindcard.vo.CityVo
+import com.wellatra.ke.bindcard.vo.OcrVo
+import com.wellatra.ke.bindcard.vo.ProfessionVo
+import com.wellatra.ke.bindcard.vo.ProvinceVo
+import com.wellatra.ke.widget.addressmanager.http.AddressParam
+import com.wellatra.ke.widget.addressmanager.http.AddressVo
 import com.wellatra.ke.bindcard.vo.WeChatVo
 import com.wellatra.ke.login.request.BindPhoneParam
 import com.wellatra.ke.login.request.CodeParam
@@ -64,4 +76,28 @@ interface ApiService {
 
     @POST("user/getPrivacyVersion")
     fun getPrivacyVersion(@Header("sign") sign: String?, @Body request: BaseRequest<BaseParam>): Observable<BaseResponse<PrivacyVersionResp>>
+
+    @POST("bank/provinces")
+    fun getProvinceList(@Header("sign") sign: String?, @Header("clientType") clientType: String, @Header("token") token: String?, @Body request: BaseRequest<BankListParam>): Observable<BaseResponse<ProvinceVo>>
+
+    @POST("bank/cities")
+    fun getCityList(@Header("sign") sign: String?, @Header("clientType") clientType: String, @Header("token") token: String?, @Body request: BaseRequest<BankListParam>): Observable<BaseResponse<CityVo>>
+
+    @POST("bank/banks")
+    fun getBankList(@Header("sign") sign: String?, @Header("clientType") clientType: String, @Header("token") token: String?, @Body request: BaseRequest<BankListParam>): Observable<BaseResponse<BankVo>>
+
+    @POST("bank/branches")
+    fun getBankBranchList(@Header("sign") sign: String?, @Header("clientType") clientType: String, @Header("token") token: String?, @Body request: BaseRequest<BankListParam>): Observable<BaseResponse<BankBranchVo>>
+
+    @POST("address/list")
+    fun getAddressList(@Header("sign") sign: String?, @Header("clientType") clientType: String, @Header("token") token: String?, @Body request: BaseRequest<AddressParam>): Observable<BaseResponse<AddressVo?>>
+
+    @POST("person/professions")
+    fun getProfessions(@Header("sign") sign: String?, @Body request: BaseRequest<BaseParam>): Observable<BaseResponse<List<ProfessionVo>>>
+
+    @POST("ocr/recognize")
+    fun recognize(@Header("sign") sign: String?, @Body request: BaseRequest<OcrParam>): Observable<BaseResponse<OcrVo>>
+
+    @POST("bindcard/bind")
+    fun bindCard(@Header("sign") sign: String?, @Body request: BaseRequest<BindCardParam>): Observable<BaseResponse<BindCardVo>>
 }

@@ -96,7 +96,7 @@ class BankCardBindFragment : BasePresenterFragment<OcrPresenter>(),
             return true
         }
         if (accountType == BindPersonalActivity.KEYS.enterpriseType || accountType == BindPersonalActivity.KEYS.individualBusinessType) {
-            if (province == null || city == null || bank == null || bankBranch == null) {
+            if (province?.provinceCode == null || city?.cityCode == null || bank?.bankCode == null || bankBranch?.branchCode == null) {
                 showToast("请选择开户行名")
                 return false
             }
@@ -105,16 +105,16 @@ class BankCardBindFragment : BasePresenterFragment<OcrPresenter>(),
     }
 
     private fun initViews() {
-        cardNoEdit = findView(2131296472) as EditText?
-        accountNameEdit = findView(2131296482) as EditText?
-        bankInfoView = findView(2131296973) as TextView?
-        accountTypeLayout = findView(2131296628) as LinearLayout?
-        personalRadio = findView(2131296758) as RadioButton?
-        businessRadio = findView(2131296757) as RadioButton?
-        phoneEdit = findView(2131296483) as EditText?
-        val typeGroup = findView(2131296772) as RadioGroup?
-        businessLayout = findView(2131296633) as LinearLayout?
-        ocrButton = findView(2131296577) as ImageView?
+        cardNoEdit = findViewById<View>(2131296472) as EditText?
+        accountNameEdit = findViewById<View>(2131296482) as EditText?
+        bankInfoView = findViewById<View>(2131296973) as TextView?
+        accountTypeLayout = findViewById<View>(2131296628) as LinearLayout?
+        personalRadio = findViewById<View>(2131296758) as RadioButton?
+        businessRadio = findViewById<View>(2131296757) as RadioButton?
+        phoneEdit = findViewById<View>(2131296483) as EditText?
+        val typeGroup = findViewById<View>(2131296772) as RadioGroup?
+        businessLayout = findViewById<View>(2131296633) as LinearLayout?
+        ocrButton = findViewById<View>(2131296577) as ImageView?
         ocrButton?.setOnClickListener(this)
         bankInfoView?.setOnClickListener(this)
         // Any other account type leaves both layouts at their layout defaults.
@@ -134,20 +134,20 @@ class BankCardBindFragment : BasePresenterFragment<OcrPresenter>(),
         showParam(bindCardParam)
     }
 
-    override fun onStateChanged(state: Int) {}
+    override fun onUploadProgress(state: Int) {}
     override fun onOcrResult(bankCardVo: OcrVo?, type: String) {
         // A null result or card number clears the field.
         cardNoEdit?.setText(bankCardVo?.cardNo ?: "")
     }
 
-    override fun onOcrError(error: String?) {
+    override fun onImageUploaded(error: String?) {
         if (!TextUtils.isEmpty(error)) {
-            presenter.recognize(error, "BankCard", null, false)
+            presenter.recognizeCard(error, "BankCard", null, false)
         }
     }
 
-    override fun onCancel() {}
-    override fun onFinish() {}
+    override fun onUploadStart() {}
+    override fun onUploadFinish() {}
     /**
      * Only the personal, enterprise and individual-business types write to param; any other type
      * leaves it untouched. Text values are trimmed.
@@ -195,11 +195,11 @@ class BankCardBindFragment : BasePresenterFragment<OcrPresenter>(),
         super.onViewCreated(view, savedInstanceState)
         // initViews runs before ocrHelper exists, so the click handler must null-check it.
         initViews()
-        ocrHelper = OcrCameraHelper.with(baseActivity).apply {
+        ocrHelper = OcrCameraHelper.with(activity).apply {
             enableOcr(true, 100111544)
             setCrop(false)
             setCompress(true, imageMaxSize)
-            // Results come back through onOcrResult and onOcrError.
+            // Uploads come back through onImageUploaded, OCR results through onOcrResult.
             setListener(this@BankCardBindFragment)
         }
     }
@@ -219,7 +219,7 @@ class BankCardBindFragment : BasePresenterFragment<OcrPresenter>(),
     private fun showBankPicker() {
         val bankdialog = BankSelectDialog()
         // The picker's values replace all four fields, nulls included.
-        bankdialog.setListener(object : BankSelectDialog.OnBankSelectedListener {
+        bankdialog.listener = (object : BankSelectDialog.OnBankSelectedListener {
             override fun onBankSelected(
                 province: ProvinceVo.DataList?,
                 city: CityVo.DataList?,

@@ -4,6 +4,7 @@ import com.wellatra.ke.bindcard.vo.BankBranchVo
 import com.wellatra.ke.bindcard.vo.BankVo
 import com.wellatra.ke.bindcard.vo.CityVo
 import com.wellatra.ke.bindcard.vo.ProvinceVo
+import io.reactivex.Observable
 
 /**
  * Lookups narrow by region: cities by province, banks by province and city, branches by bank as

@@ -6,6 +6,7 @@ import com.wellatra.ke.bindcard.vo.BankBranchVo
 import com.wellatra.ke.bindcard.vo.BankVo
 import com.wellatra.ke.bindcard.vo.CityVo
 import com.wellatra.ke.bindcard.vo.ProvinceVo
+import io.reactivex.Observable as Observable3
 
 /**
  * Every fetch follows the same steps. It builds a BankListParam, wraps it, and attaches a session
@@ -18,16 +19,16 @@ class BankRepositoryImpl : BankDataSource() {
      */
     override fun fetchBanks(provinceCode: String?, cityCode: String?): Observable3<BankVo>? {
         val param = BankListParam()
-        param.setProvinceCode(provinceCode)
-        param.setCityCode(cityCode)
+        param.provinceCode = provinceCode
+        param.cityCode = cityCode
         val baseRequest = wrapParam<BankListParam>(param)
         val session = BaseRequest.Session()
         session.setToken(UserHelper.getInstance().getToken())
         session.setUserId(UserHelper.getInstance().getUserId())
         baseRequest.setSession(session)
         // The base URL is read on each call, so ApiUrlConfig.configure() must already have run.
-        val apiService = createApi(ApiConfig2.apiBaseUrl, ApiService::class.java)
-        return toObservable(apiService.getBankList(baseRequest.getSign(), "2", UserHelper.getInstance().getToken(), baseRequest))
+        val apiService = createService(ApiConfig2.apiBaseUrl, ApiService::class.java)
+        return applyResult(apiService.getBankList(baseRequest.getSign(), "2", UserHelper.getInstance().getToken(), baseRequest))
     }
 
     /**
@@ -39,16 +40,16 @@ class BankRepositoryImpl : BankDataSource() {
         bankCode: String?
     ): Observable3<BankBranchVo>? {
         val param = BankListParam()
-        param.setProvinceCode(provinceCode)
-        param.setCityCode(cityCode)
-        param.setBankCode(bankCode)
+        param.provinceCode = provinceCode
+        param.cityCode = cityCode
+        param.bankCode = bankCode
         val baseRequest = wrapParam<BankListParam>(param)
         val session = BaseRequest.Session()
         session.setToken(UserHelper.getInstance().getToken())
         session.setUserId(UserHelper.getInstance().getUserId())
         baseRequest.setSession(session)
-        val apiService = createApi(ApiConfig2.apiBaseUrl, ApiService::class.java)
-        return toObservable(apiService.getBankBranchList(baseRequest.getSign(), "2", UserHelper.getInstance().getToken(), baseRequest))
+        val apiService = createService(ApiConfig2.apiBaseUrl, ApiService::class.java)
+        return applyResult(apiService.getBankBranchList(baseRequest.getSign(), "2", UserHelper.getInstance().getToken(), baseRequest))
     }
 
     /**
@@ -56,14 +57,14 @@ class BankRepositoryImpl : BankDataSource() {
      */
     override fun fetchCities(provinceCode: String?): Observable3<CityVo>? {
         val param = BankListParam()
-        param.setProvinceCode(provinceCode)
+        param.provinceCode = provinceCode
         val baseRequest = wrapParam<BankListParam>(param)
         val session = BaseRequest.Session()
         session.setToken(UserHelper.getInstance().getToken())
         session.setUserId(UserHelper.getInstance().getUserId())
         baseRequest.setSession(session)
-        val apiService = createApi(ApiConfig2.apiBaseUrl, ApiService::class.java)
-        return toObservable(apiService.getCityList(baseRequest.getSign(), "2", UserHelper.getInstance().getToken(), baseRequest))
+        val apiService = createService(ApiConfig2.apiBaseUrl, ApiService::class.java)
+        return applyResult(apiService.getCityList(baseRequest.getSign(), "2", UserHelper.getInstance().getToken(), baseRequest))
     }
 
     /**
@@ -71,13 +72,13 @@ class BankRepositoryImpl : BankDataSource() {
      */
     override fun fetchProvinces(): Observable3<ProvinceVo>? {
         val param = BankListParam()
-        param.getProvinceCode()
+        param.provinceCode
         val baseRequest = wrapParam<BankListParam>(param)
         val session = BaseRequest.Session()
         session.setToken(UserHelper.getInstance().getToken())
         session.setUserId(UserHelper.getInstance().getUserId())
         baseRequest.setSession(session)
-        val apiService = createApi(ApiConfig2.apiBaseUrl, ApiService::class.java)
-        return toObservable(apiService.getProvinceList(baseRequest.getSign(), "2", UserHelper.getInstance().getToken(), baseRequest))
+        val apiService = createService(ApiConfig2.apiBaseUrl, ApiService::class.java)
+        return applyResult(apiService.getProvinceList(baseRequest.getSign(), "2", UserHelper.getInstance().getToken(), baseRequest))
     }
 }

@@ -19,7 +19,7 @@ import com.wellatra.ke.bindcard.vo.ProvinceVo;
  * Shows one level of the bank-location choice; which level is fixed by the registerType argument.
  */
 @PresenterInject(BankListPresenter.class)
-public class BankSelectFragment extends MvpBaseFragment<BankListPresenter> implements BankListView {
+public class BankSelectFragment extends BasePresenterFragment<BankListPresenter> implements BankListView {
 
 
     /**
@@ -159,7 +159,7 @@ public class BankSelectFragment extends MvpBaseFragment<BankListPresenter> imple
     public final void setupAdapter() {
         recyclerView = (RecyclerView) getView().findViewById(R.id.rv_bank_select);
         TextView v = (TextView) getView().findViewById(R.id.tv_location);
-        recyclerView.setLayoutManager(new LinearLayoutManager(context));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getHostContext()));
 
         if (registerType == 0) {
             provinceAdapter = new ProvinceAdapter();

@@ -18,8 +18,8 @@ import com.wellatra.ke.bindcard.vo.ProfessionVo
 import com.wellatra.ke.widget.addressmanager.http.DataDictionaryInfo
 
 @PresenterInject(PersonPresenter::class)
-class BindPersonalFragment : BasePresenterFragment<PersonPresenter>(), YXOCRHelper.OCRListener, BindMerchantView {
-    private var ocrHelper: YXOCRHelper? = null
+class BindPersonalFragment : BasePresenterFragment<PersonPresenter>(), OcrCameraHelper.OcrListener, BindPersonalView {
+    private var ocrHelper: OcrCameraHelper? = null
     private var sideIndex = 0
     private var profession: ProfessionVo? = null
     private var idCardFront: String? = null
@@ -29,7 +29,7 @@ class BindPersonalFragment : BasePresenterFragment<PersonPresenter>(), YXOCRHelp
     private var province: DataDictionaryInfo? = null
     private var city: DataDictionaryInfo? = null
     private var area: DataDictionaryInfo? = null
-    private var dialog: ChooseAddressDialog? = null
+    private var dialog: AddressPickerDialog? = null
     private var bindCardParam: BindCardParam? = null
     /**
      * Personal is the default until setIdentityType is called.
@@ -61,10 +61,10 @@ class BindPersonalFragment : BasePresenterFragment<PersonPresenter>(), YXOCRHelp
         this.identityType = type
     }
 
-    override fun onOCRStart() {
+    override fun onUploadStart() {
     }
 
-    override fun onOCRProgress(progress: Int) {
+    override fun onUploadProgress(progress: Int) {
     }
 
     override fun onOCRResult(result: OcrVo?, state: String?) {
@@ -95,12 +95,12 @@ class BindPersonalFragment : BasePresenterFragment<PersonPresenter>(), YXOCRHelp
         }
     }
 
-    override fun onOCRCancel() {
+    override fun onUploadFinish() {
     }
 
-    override fun onImageSelected(image: String?) {
+    override fun onImageUploaded(image: String?) {
         if (!TextUtils.isEmpty(image)) {
-            // sideIndex is set by the image click just before startOCR, so the picked image goes
+            // sideIndex is set by the image click just before show, so the picked image goes
             // to the side that was tapped. 0 is front, 1 is back, and any other value drops the
             // image.
             when (sideIndex) {
@@ -109,12 +109,12 @@ class BindPersonalFragment : BasePresenterFragment<PersonPresenter>(), YXOCRHelp
                     // The side string sent here, "FRONT" or "BACK", is the state that onOCRResult
                     // compares against.
                     presenter.recognizePerson(image, "IdCard", "FRONT", false)
-                    ImageLoader.with(mBaseActivity).load(image).placeholder(R.drawable.wm_ke_ic_card).into(frontImageView)
+                    ImageLoader.with(activity).load(image).placeholder(R.drawable.wm_ke_ic_card).into(frontImageView)
                 }
                 1 -> {
                     idCardBack = image
                     presenter.recognizePerson(image, "IdCard", "BACK", false)
-                    ImageLoader.with(mBaseActivity).load(image).placeholder(R.drawable.wm_ke_ic_card).into(backImageView)
+                    ImageLoader.with(activity).load(image).placeholder(R.drawable.wm_ke_ic_card).into(backImageView)
                 }
             }
         }
@@ -176,22 +176,22 @@ class BindPersonalFragment : BasePresenterFragment<PersonPresenter>(), YXOCRHelp
     fun getProfession(): ProfessionVo? = profession
 
     fun initViews() {
-        frontImageView = findView(R.id.image_front) as ImageView?
-        backImageView = findView(R.id.image_back) as ImageView?
-        idNumEdit = findView(R.id.edit_id_num) as EditText?
-        startDateView = findView(R.id.text_start) as TextView?
-        endDateView = findView(R.id.text_end) as TextView?
-        addressView = findView(R.id.text_address) as TextView?
-        detailAddrEdit = findView(R.id.edit_addr) as EditText?
-        professionView = findView(R.id.text_profession) as TextView?
-        professionLabel = findView(R.id.text_ident) as TextView?
-        personalInfoLayout = findView(R.id.layout_person) as LinearLayout?
-        corpAddrView = findView(R.id.text_addr) as TextView?
-        professionLayout = findView(R.id.entry_professional) as LinearLayout?
-        professionDivider = findView(R.id.divider_profession)
-        corpLayout = findView(R.id.layout_corp) as LinearLayout?
-        nameEdit = findView(R.id.edit_name) as EditText?
-        corpDivider = findView(R.id.divider_corp)
+        frontImageView = findViewById<View>(R.id.image_front) as ImageView?
+        backImageView = findViewById<View>(R.id.image_back) as ImageView?
+        idNumEdit = findViewById<View>(R.id.edit_id_num) as EditText?
+        startDateView = findViewById<View>(R.id.text_start) as TextView?
+        endDateView = findViewById<View>(R.id.text_end) as TextView?
+        addressView = findViewById<View>(R.id.text_address) as TextView?
+        detailAddrEdit = findViewById<View>(R.id.edit_addr) as EditText?
+        professionView = findViewById<View>(R.id.text_profession) as TextView?
+        professionLabel = findViewById<View>(R.id.text_ident) as TextView?
+        personalInfoLayout = findViewById<View>(R.id.layout_person) as LinearLayout?
+        corpAddrView = findViewById<View>(R.id.text_addr) as TextView?
+        professionLayout = findViewById<View>(R.id.entry_professional) as LinearLayout?
+        professionDivider = findViewById<View>(R.id.divider_profession)
+        corpLayout = findViewById<View>(R.id.layout_corp) as LinearLayout?
+        nameEdit = findViewById<View>(R.id.edit_name) as EditText?
+        corpDivider = findViewById<View>(R.id.divider_corp)
 
         frontImageView?.setOnClickListener(this)
         backImageView?.setOnClickListener(this)
@@ -274,14 +274,14 @@ class BindPersonalFragment : BasePresenterFragment<PersonPresenter>(), YXOCRHelp
     override fun onViewClick(v: View?) {
         when (v?.id) {
             R.id.image_front -> {
-                // This must be set before startOCR so the returned image is assigned to the front.
+                // This must be set before show so the returned image is assigned to the front.
                 sideIndex = 0
-                ocrHelper?.startOCR()
+                ocrHelper?.show()
             }
             R.id.image_back -> {
-                // This must be set before startOCR so the returned image is assigned to the back.
+                // This must be set before show so the returned image is assigned to the back.
                 sideIndex = 1
-                ocrHelper?.startOCR()
+                ocrHelper?.show()
             }
             R.id.text_profession -> {
                 // The list is loaded on each click. onProfessionLoaded then opens the picker.
@@ -291,9 +291,9 @@ class BindPersonalFragment : BasePresenterFragment<PersonPresenter>(), YXOCRHelp
                 // The dialog and its listener are created once. Later clicks show the same
                 // instance, which keeps the earlier selection inside the dialog.
                 if (dialog == null) {
-                    dialog = ChooseAddressDialog()
-                    dialog?.setListener(object : ChooseAddressDialog.OnAddressSelectedListener {
-                        override fun selectAddress(province: DataDictionaryInfo?, city: DataDictionaryInfo?, area: DataDictionaryInfo?) {
+                    dialog = AddressPickerDialog()
+                    dialog?.setListener(object : AddressPickerDialog.OnAddressSelectedListener {
+                        override fun onAddressSelected(province: DataDictionaryInfo?, city: DataDictionaryInfo?, area: DataDictionaryInfo?) {
                             this@BindPersonalFragment.province = province
                             this@BindPersonalFragment.city = city
                             this@BindPersonalFragment.area = area
@@ -328,17 +328,17 @@ class BindPersonalFragment : BasePresenterFragment<PersonPresenter>(), YXOCRHelp
             endValidDate = param?.cardEndDate
 
             param?.provinceCode?.let {
-                province?.value = it
+                province = DataDictionaryInfo(); province?.value = it
                 province?.label = param.provinceName
             }
 
             param?.cityCode?.let {
-                city?.value = it
+                city = DataDictionaryInfo(); city?.value = it
                 city?.label = param.cityName
             }
 
             param?.areaCode?.let {
-                area?.value = it
+                area = DataDictionaryInfo(); area?.value = it
                 area?.label = param.areaName
             }
 
@@ -377,9 +377,9 @@ class BindPersonalFragment : BasePresenterFragment<PersonPresenter>(), YXOCRHelp
         endDateView?.text = endValidDate
         professionView?.text = profession?.description ?: ""
 
-        ImageLoader.with(mBaseActivity).load(idCardFront).placeholder(R.drawable.wm_ke_ic_card).into(frontImageView)
+        ImageLoader.with(activity).load(idCardFront).placeholder(R.drawable.wm_ke_ic_card).into(frontImageView)
         // The back side uses a different placeholder from the front.
-        ImageLoader.with(mBaseActivity).load(idCardBack).placeholder(R.drawable.wm_ke_card2).into(backImageView)
+        ImageLoader.with(activity).load(idCardBack).placeholder(R.drawable.wm_ke_card2).into(backImageView)
     }
 
     fun showTimePicker(type: Int, selectedDate: String?) {
@@ -409,7 +409,7 @@ class BindPersonalFragment : BasePresenterFragment<PersonPresenter>(), YXOCRHelp
     fun showProfessionPicker(data: MutableList<ProfessionVo>?) {
         // The current profession is passed along with the list. The callback stores the chosen
         // item and updates the label.
-        val dialog = ProfessionPickerDialog(mBaseActivity, R.style.BaseBottomDialogTheme, data, profession) { profess ->
+        val dialog = ProfessionPickerDialog(activity, R.style.BaseBottomDialogTheme, data, profession) { profess ->
             setProfession(profess)
             professionView?.text = profession?.description
         }
@@ -428,13 +428,13 @@ class BindPersonalFragment : BasePresenterFragment<PersonPresenter>(), YXOCRHelp
         initViews()
         // The helper is stored only after it is fully configured. Until then ocrHelper is null,
         // and image clicks start nothing.
-        val helper = YXOCRHelper.create(mBaseActivity)
-        helper.setParam(true, 100111544)
+        val helper = OcrCameraHelper.with(activity)
+        helper.enableOcr(true, 100111544)
         helper.setCrop(false)
-        helper.setMaxLength(true, maxImageSize)
-        // This fragment receives the OCR callbacks, and onImageSelected routes the image by
+        helper.setCompress(true, maxImageSize)
+        // This fragment receives the OCR callbacks, and onImageUploaded routes the image by
         // sideIndex.
-        helper.setOCRListener(this)
+        helper.setListener(this)
         ocrHelper = helper
     }
 }

@@ -70,18 +70,18 @@ class BusinessLicenseOcrFragment : BasePresenterFragment<OcrPresenter>(), OcrVie
     }
 
     fun initViews() {
-        licenseImageView = findView(R.id.ocr_license_image_iv) as ImageView?
-        entNameEdit = findView(R.id.ent_name_et) as EditText?
-        licenseNoEdit = findView(R.id.license_no_et) as EditText?
-        addressEdit = findView(R.id.ent_address_et) as EditText?
+        licenseImageView = findViewById<View>(R.id.ocr_license_image_iv) as ImageView?
+        entNameEdit = findViewById<View>(R.id.ent_name_et) as EditText?
+        licenseNoEdit = findViewById<View>(R.id.license_no_et) as EditText?
+        addressEdit = findViewById<View>(R.id.ent_address_et) as EditText?
         licenseImageView?.setOnClickListener(this)
-        val imageRequest = ImageLoader.with(hostActivity)
+        val imageRequest = ImageLoader.with(activity)
         imageRequest.load(" ")
         imageRequest.placeholder(R.drawable.common_ocr_pic)
         imageRequest.into(licenseImageView)
 
-        val helper = OcrCameraHelper.create(hostActivity)
-        helper.setOcr(true, 100111544)
+        val helper = OcrCameraHelper.with(activity)
+        helper.enableOcr(true, 100111544)
         helper.setCrop(false)
         // Compression is capped by maxImageSize.
         helper.setCompress(true, maxImageSize)
@@ -114,7 +114,7 @@ class BusinessLicenseOcrFragment : BasePresenterFragment<OcrPresenter>(), OcrVie
         entNameEdit?.setText(if (param?.entName == null) "" else param.entName)
         licenseNoEdit?.setText(if (param?.licenseNo == null) "" else param.licenseNo)
         addressEdit?.setText(if (param?.businessLocation == null) "" else param.businessLocation)
-        val imageRequest = ImageLoader.with(hostActivity)
+        val imageRequest = ImageLoader.with(activity)
         imageRequest.load(licenseImagePath)
         imageRequest.placeholder(R.drawable.common_ocr_pic)
         imageRequest.into(licenseImageView)
@@ -128,8 +128,8 @@ class BusinessLicenseOcrFragment : BasePresenterFragment<OcrPresenter>(), OcrVie
      */
     override fun onImageUploaded(imagePath: String?) {
         licenseImagePath = imagePath
-        presenter.requestOcr(imagePath, "BusinLic", null, false)
-        val imageRequest = ImageLoader.with(hostActivity)
+        presenter.recognizeCard(imagePath, "BusinLic", null, false)
+        val imageRequest = ImageLoader.with(activity)
         imageRequest.load(imagePath)
         imageRequest.placeholder(R.drawable.common_ocr_pic)
         imageRequest.into(licenseImageView)

@@ -60,8 +60,8 @@ class ProfessionAdapter : RecyclerView.Adapter<ProfessionAdapter.ProfessionViewH
     }
 
     class ProfessionViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        private val descriptionView: TextView = itemView.findViewById(R.id.tv_type_item)
-        val stateView: ImageView = itemView.findViewById(R.id.iv_state_item)
+        private val descriptionView: TextView = itemView.findViewById(R.id.tv_type_item)!!
+        val stateView: ImageView = itemView.findViewById(R.id.iv_state_item)!!
 
         fun bindDescription(profession: ProfessionVo?) {
             descriptionView.text = profession?.description

@@ -17,6 +17,7 @@ import unnamed.AlbumApi;
 import unnamed.ApiRegistry;
 import unnamed.ApiUrlConfig;
 import unnamed.AppAttachHelper;
+import unnamed.BindCardApi;
 import unnamed.BuildUtils;
 import unnamed.CacheUtil;
 import unnamed.CameraApi;
@@ -83,6 +84,7 @@ public class AppApplication extends BaseApplication {
         ApiRegistry.getInstance().register(new AlbumApi());
         ApiRegistry.getInstance().register(new ScanApi());
         ApiRegistry.getInstance().register(new NetworkApi());
+        ApiRegistry.getInstance().register(new BindCardApi());
         // Extra APIs are registered after the built-in ones. The callback is read only here, so
         // setWMiniSdkAddApiCallback must be called before onCreate. If the callback adds nothing,
         // nothing extra is registered.

@@ -26,6 +26,7 @@ import com.wellatra.hybrid.WMiniAppSdk
 import com.wellatra.ke.base.MvpKeBaseActivity
 import com.wellatra.ke.bindcard.presenter.BindCardPresenter
 import com.wellatra.ke.bindcard.request.BindCardParam
+import com.wellatra.ke.R
 import com.wellatra.ke.bindcard.vo.BindCardVo
 
 import unnamed.ApiConfig2
@@ -80,7 +81,7 @@ class BindPersonalActivity : MvpKeBaseActivity<BindCardPresenter>(), BindCardVie
         bindType = intent.getIntExtra("type", TYPE_PERSONAL)
         callId = intent.getStringExtra("callId")
 
-        Log.i("===callId", callId)
+        Log.i("===callId", callId.toString())
         bindViews()
         if (bindType == TYPE_PERSONAL) {
             mNaviBarHelper.setTitle("个人类型")
@@ -101,7 +102,7 @@ class BindPersonalActivity : MvpKeBaseActivity<BindCardPresenter>(), BindCardVie
         // This overwrites any customer type restored from storage with the type this screen was
         // opened for.
         bindParam?.let {
-            it.setCustType(bindType.toString())
+            it.custType = bindType.toString()
         }
 
         // Both new screens and restored drafts start on the card step, because currentStep begins
@@ -119,7 +120,7 @@ class BindPersonalActivity : MvpKeBaseActivity<BindCardPresenter>(), BindCardVie
         super.onDestroy()
     }
 
-    public companion object {
+    public companion object KEYS {
         private val PREFS_NAME = "bindcard"
         /**
          * These values are the "type" intent extra and are sent as the customer type string. For
@@ -516,7 +517,7 @@ class BindPersonalActivity : MvpKeBaseActivity<BindCardPresenter>(), BindCardVie
                         // Only fields the fragments fill in now are sent, and the custType is set
                         // again from bindType.
                         val bindParam = BindCardParam()
-                        bindParam.setCustType(bindType.toString())
+                        bindParam.custType = bindType.toString()
                         val bankCardBindFragment = (fragmentSwitcher.findFragment(CARD_TAG) as? BankCardBindFragment)
                         // Validation runs in step order and stops at the first fragment whose
                         // checks fail. No request is sent then, and the user stays on this step.
@@ -525,7 +526,7 @@ class BindPersonalActivity : MvpKeBaseActivity<BindCardPresenter>(), BindCardVie
                             val binPersonFragment = fragmentSwitcher.findFragment(PERSONAL_TAG) as? BindPersonalFragment
                             if (binPersonFragment != null && binPersonFragment.checkInput()) {
                                 binPersonFragment.fillParam(bindParam)
-                                mPresenter.bindCard(bindParam)
+                                presenter.bindCard(bindParam)
                             }
 
                         }
@@ -548,7 +549,7 @@ class BindPersonalActivity : MvpKeBaseActivity<BindCardPresenter>(), BindCardVie
                         saveFragmentData(COMPANY_TAG)
 
                         val bindParam = BindCardParam()
-                        bindParam.setCustType(bindType.toString())
+                        bindParam.custType = bindType.toString()
 
                         val bankCardBindFragment = (fragmentSwitcher.findFragment(CARD_TAG) as? BankCardBindFragment)
                         if (bankCardBindFragment != null && bankCardBindFragment.checkInput()) {
@@ -561,7 +562,7 @@ class BindPersonalActivity : MvpKeBaseActivity<BindCardPresenter>(), BindCardVie
                                 // checkInput.
                                 if (companyLicenseOcrFragment != null && companyLicenseOcrFragment.validateInput()) {
                                     companyLicenseOcrFragment.fillParam(bindParam)
-                                    mPresenter.bindCard(bindParam)
+                                    presenter.bindCard(bindParam)
                                 }
                             }
                         }

@@ -11,20 +11,20 @@ import unnamed.ResultCallback
 class BankListPresenter : BankListContract.Presenter() {
 
     /**
-     * model is set at construction. Each load still calls model?., so a null model hands execute a
+     * model is set at construction. Each load still calls mService?., so a null model hands execute a
      * null obs.
      */
     init {
-        model = BankRepositoryImpl()
+        mService = BankRepositoryImpl()
     }
 
     /**
      * Both arguments may be null and are forwarded unchanged to fetchBanks.
      */
     fun loadBank(bankName: String?, sourceScene: String?) {
-        val obs = model?.fetchBanks(bankName, sourceScene)
+        val obs = mService?.fetchBanks(bankName, sourceScene)
         // All four loads here pass false as execute's last argument and give no error callback.
-        execute(obs, object : ResultCallback<BankVo>() {
+        subscribe(obs, object : ResultCallback<BankVo> {
             override fun onSuccess(vo: BankVo?) {
                 view?.showBanks(vo)
             }
@@ -35,17 +35,17 @@ class BankListPresenter : BankListContract.Presenter() {
      * Any of the three codes may be null; they are forwarded unchanged.
      */
     fun loadBankBranches(bankCode: String?, provinceCode: String?, cityCode: String?) {
-        val obs = model?.fetchBankBranches(bankCode, provinceCode, cityCode)
-        execute(obs, object : ResultCallback<BankBranchVo>() {
+        val obs = mService?.fetchBankBranches(bankCode, provinceCode, cityCode)
+        subscribe(obs, object : ResultCallback<BankBranchVo> {
             override fun onSuccess(vo: BankBranchVo?) {
-                view?.showBankBranches(vo)
+                view?.showBranches(vo)
             }
         }, false)
     }
 
     fun loadCities(provinceCode: String?) {
-        val obs = model?.fetchCities(provinceCode)
-        execute(obs, object : ResultCallback<CityVo>() {
+        val obs = mService?.fetchCities(provinceCode)
+        subscribe(obs, object : ResultCallback<CityVo> {
             override fun onSuccess(vo: CityVo?) {
                 view?.showCities(vo)
             }
@@ -53,8 +53,8 @@ class BankListPresenter : BankListContract.Presenter() {
     }
 
     fun loadProvinces() {
-        val obs = model?.fetchProvinces()
-        execute(obs, object : ResultCallback<ProvinceVo>() {
+        val obs = mService?.fetchProvinces()
+        subscribe(obs, object : ResultCallback<ProvinceVo> {
             override fun onSuccess(vo: ProvinceVo?) {
                 view?.showProvinces(vo)
             }

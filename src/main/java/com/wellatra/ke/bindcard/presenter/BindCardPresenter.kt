@@ -9,20 +9,20 @@ import unnamed.ResultCallback
 class BindCardPresenter : BindCardContract.Presenter() {
 
     init {
-        model = BindCardRepositoryImpl()
+        mService = BindCardRepositoryImpl()
     }
 
     /**
      * param may be null and is forwarded unchanged.
      */
     fun bindCard(param: BindCardParam?) {
-        val obs = model?.bindCard(param)
-        // No error callback is given; only a success result reaches showBindResult.
-        executeSimple(obs, object : ResultCallback<BindCardVo>() {
+        val obs = mService?.bindCard(param)
+        // No error callback is given; only a success result reaches showResultDialog.
+        subscribe(obs, object : ResultCallback<BindCardVo> {
             override fun onSuccess(vo: BindCardVo?) {
-                view?.showBindResult(vo)
+                view?.showResultDialog(vo)
             }
-        })
+        }, false)
     }
 
 }

@@ -10,7 +10,7 @@ import unnamed.ResultCallback
 class OcrPresenter : OcrContract.Presenter() {
 
     init {
-        model = OcrRepositoryImpl()
+        mService = OcrRepositoryImpl()
     }
 
     /**
@@ -22,12 +22,12 @@ class OcrPresenter : OcrContract.Presenter() {
         ocrParam.ocrRecType = ocrRecType
         ocrParam.cardSide = cardSide
         ocrParam.checkWarn = checkWarn
-        val obs = model?.recognize(ocrParam)
-        executeWithError(obs, object : ResultCallback<OcrVo>() {
+        val obs = mService?.recognize(ocrParam)
+        subscribeWithError(obs, object : ResultCallback<OcrVo> {
             override fun onSuccess(vo: OcrVo?) {
-                view?.showOcrResult(vo, ocrRecType)
+                view?.onOcrResult(vo, ocrRecType)
             }
-        }, object : ErrorCallback() {
+        }, object : ErrorCallback {
             override fun onError(e: Throwable) {
                 view?.showOcrError()
             }

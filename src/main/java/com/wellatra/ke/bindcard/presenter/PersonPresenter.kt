@@ -11,18 +11,18 @@ import unnamed.ResultCallback
 
 class PersonPresenter : PersonContract.Presenter() {
     init {
-        model = PersonRepositoryImpl()
+        mService = PersonRepositoryImpl()
     }
 
     fun loadProfessions() {
         // A bare BaseParam is sent with no fields set here.
         val param = BaseParam()
-        val obs = model?.fetchProfessions(param)
+        val obs = mService?.fetchProfessions(param)
         // Passes true as execute's last argument, where BankListPresenter passes false.
-        execute(obs, object : ResultCallback<List<ProfessionVo>>() {
+        subscribe(obs, object : ResultCallback<List<ProfessionVo>> {
 
             override fun onSuccess(vo: List<ProfessionVo>?) {
-                view?.showProfessions(vo)
+                view?.onProfessionLoaded(vo?.toMutableList())
             }
         }, true)
     }
@@ -36,13 +36,13 @@ class PersonPresenter : PersonContract.Presenter() {
         ocrParam.ocrRecType = ocrRecType
         ocrParam.cardSide = cardSide
         ocrParam.checkWarn = checkWarn
-        val recognize = model?.recognize(ocrParam)
-        executeWithError(recognize, object : ResultCallback<OcrVo>() {
+        val recognize = mService?.recognize(ocrParam)
+        subscribeWithError(recognize, object : ResultCallback<OcrVo> {
             override fun onSuccess(vo: OcrVo?) {
                 // cardSide, not ocrRecType, is returned with the result.
-                view?.showPersonResult(vo, cardSide)
+                view?.onOCRResult(vo, cardSide)
             }
-        }, object : ErrorCallback() {
+        }, object : ErrorCallback {
             // The Throwable is dropped; the view only gets showPersonError.
             override fun onError(e: Throwable) {
                 view?.showPersonError()
