@@ -17,15 +17,15 @@ public class FragmentSwitcher {
         this.factory = factory;
     }
 
-    /** Adds the tag's fragment, hidden, unless the manager already holds it. */
+    /** Adds the tag's fragment unless the manager already holds it. */
     public void add(int containerId, String tag) {
         Fragment fragment = findFragment(tag);
         if (fragment == null && (fragment = factory.createFragment(tag)) != null) {
-            manager.beginTransaction().add(containerId, fragment, tag).hide(fragment).commitNow();
+            manager.beginTransaction().add(containerId, fragment, tag).commitNow();
         }
     }
 
-    /** Shows the tag's fragment and hides the others. */
+    /** Shows the tag's fragment and hides the others (run with the activity's pending transactions). */
     public void show(String tag) {
         Fragment shown = findFragment(tag);
         if (shown == null) {
@@ -37,7 +37,7 @@ public class FragmentSwitcher {
                 transaction.hide(fragment);
             }
         }
-        transaction.show(shown).commitNow();
+        transaction.show(shown).commit();
     }
 
     public Fragment findFragment(String tag) {

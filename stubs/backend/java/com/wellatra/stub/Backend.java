@@ -37,6 +37,10 @@ public class Backend {
     /** The newest app version and its tip, first read from data.json. */
     public String lastVersion;
     public String tip;
+    /** The media host, which keeps the uploads. */
+    public MediaArea media;
+    /** Bank, region, profession data, OCR and the card bindings. */
+    public BindCardArea bindCard;
 
     public Backend() throws IOException {
         data = JsonParser.parseString(Files.readString(ROOT.resolve("data.json"))).getAsJsonObject();
@@ -45,10 +49,11 @@ public class Backend {
         tip = version.get("tip").getAsString();
         routes.put("app/checkUpdate", request -> checkUpdate(request.get("appVersion").getAsString()));
         UserArea.register(this);
+        bindCard = BindCardArea.register(this);
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/api/", this::api);
         server.createContext("/mini/", this::mini);
-        MediaArea.register(server);
+        media = MediaArea.register(server);
         server.start();
     }
 

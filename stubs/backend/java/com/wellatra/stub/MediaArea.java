@@ -32,9 +32,10 @@ public class MediaArea {
     public final Map<String, byte[]> files = new ConcurrentHashMap<>();
     private final Gson gson = new Gson();
 
-    static void register(HttpServer server) {
+    static MediaArea register(HttpServer server) {
         MediaArea area = new MediaArea();
         server.createContext("/media/", area::handle);
+        return area;
     }
 
     private void handle(HttpExchange exchange) throws IOException {
