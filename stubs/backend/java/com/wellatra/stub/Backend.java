@@ -39,6 +39,10 @@ public class Backend {
     public String tip;
     /** The login area: users, codes, WeChat bindings. */
     public final LoginArea login;
+    /** The media host, which keeps the uploads. */
+    public MediaArea media;
+    /** Bank, region, profession data, OCR and the card bindings. */
+    public BindCardArea bindCard;
 
     public Backend() throws IOException {
         data = JsonParser.parseString(Files.readString(ROOT.resolve("data.json"))).getAsJsonObject();
@@ -48,10 +52,11 @@ public class Backend {
         routes.put("app/checkUpdate", request -> checkUpdate(request.get("appVersion").getAsString()));
         UserArea.register(this);
         login = new LoginArea(this);
+        bindCard = BindCardArea.register(this);
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/api/", this::api);
         server.createContext("/mini/", this::mini);
-        MediaArea.register(server);
+        media = MediaArea.register(server);
         server.start();
     }
 

@@ -62,7 +62,7 @@ public class AccountTest extends LoginTestBase {
     public void registerNewPhoneThenLogIn() throws Exception {
         RegisterActivity register = open(RegisterActivity.class, intent(RegisterActivity.class).putExtra("phone", "13912345678"));
         TextView resend = register.findViewById(R.id.btn_send_code);
-        waitFor(() -> backend.login.sms.containsKey("13912345678") && resend.getText().toString().startsWith("重新发送"));
+        waitFor(() -> msgId(register) != null && resend.getText().toString().startsWith("重新发送"));
         assertFalse(resend.isEnabled());
         tap(root(register), R.id.btn_next_step);
         assertEquals("请输入验证码", ShadowToast.getTextOfLatestToast());
@@ -118,8 +118,7 @@ public class AccountTest extends LoginTestBase {
         BindPhoneActivity bind = open(BindPhoneActivity.class, started(select, BindPhoneActivity.class));
         type(root(bind), R.id.et_login_phone, "13800000001");
         tap(root(bind), R.id.tv_time);
-        waitFor(() -> backend.login.sms.containsKey("13800000001"));
-        settle();
+        waitFor(() -> msgId(bind) != null);
         type(root(bind), R.id.et_login_code, backend.login.sms.get("13800000001"));
         tap(root(bind), R.id.login_btn);
         started(bind, WMiniKeActivity.class);

@@ -54,10 +54,15 @@ public abstract class LoginTestBase {
         fail("waited 5 s");
     }
 
-    /** Lets an answer already on its way arrive. */
-    protected static void settle() throws InterruptedException {
-        Thread.sleep(300);
-        shadowOf(Looper.getMainLooper()).idle();
+    /** The msgId a screen keeps privately once the code request has answered. */
+    protected static Object msgId(Object screen) {
+        try {
+            java.lang.reflect.Field field = screen.getClass().getDeclaredField("msgId");
+            field.setAccessible(true);
+            return field.get(screen);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     protected static <A extends Activity> A open(Class<A> type, Intent intent) {
