@@ -38,6 +38,8 @@ import io.reactivex.Observable
 import retrofit2.http.Body
 import retrofit2.http.Header
 import retrofit2.http.POST
+import retrofit2.http.Path
+import com.google.gson.JsonElement
 
 /**
  * The backend's endpoints, relative to ApiConfig2.apiBaseUrl.
@@ -104,4 +106,7 @@ interface ApiService {
 
     @POST("bindcard/bind")
     fun bindCard(@Header("sign") sign: String?, @Body request: BaseRequest<BindCardParam>): Observable<BaseResponse<BindCardVo>>
+
+    @POST("gateway/{api}")
+    fun gateway(@Path("api") api: String, @Body params: Map<String, @JvmSuppressWildcards Any>): Observable<BaseResponse<JsonElement>>
 }

@@ -48,6 +48,7 @@ public class BindCardArea {
         b.routes.put("person/professions", r -> area.data.getAsJsonArray("professions").deepCopy());
         b.routes.put("ocr/recognize", r -> ocr(b.media.files.get(mediaId(str(r, "imageUrl")))));
         b.routes.put("bindcard/bind", area::bind);
+        b.routes.put("gateway/App.Area.AreaListByParentId", r -> area.childAreas(r.get("areaCode").getAsString()));
         return area;
     }
 
@@ -73,6 +74,14 @@ public class BindCardArea {
         }
         JsonObject vo = new JsonObject();
         vo.add("list", out);
+        return vo;
+    }
+
+    /** The gateway's areas under areaCode: "0" the provinces, a province's cities, a city's areas. */
+    private JsonObject childAreas(String areaCode) {
+        int level = areaCode.equals("0") ? 0 : areaCode.length() / 2;
+        JsonObject vo = new JsonObject();
+        vo.add("areaInfoList", list(areaCode, level, e -> named(e, "areaCode", "areaName")).get("list"));
         return vo;
     }
 
