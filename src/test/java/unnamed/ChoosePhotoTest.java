@@ -1,7 +1,7 @@
 package unnamed;
 
 import static com.wellatra.base.common.upload.UploadTest.png;
-import static com.wellatra.base.common.upload.UploadTest.waitFor;
+import static com.wellatra.Waiting.waitFor;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;

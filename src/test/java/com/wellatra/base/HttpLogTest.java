@@ -1,5 +1,6 @@
 package com.wellatra.base;
 
+import static com.wellatra.Waiting.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -24,7 +25,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.function.BooleanSupplier;
 
 import unnamed.ApiConfig2;
 import unnamed.HttpLogStorage;
@@ -34,13 +34,6 @@ import unnamed.UpdateRepository;
 @RunWith(RobolectricTestRunner.class)
 public class HttpLogTest {
 
-    static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(condition.getAsBoolean());
-    }
 
     @Test
     public void recordedRequestsAreListedFilteredAndCleared() throws Exception {

@@ -1,6 +1,6 @@
 package com.wellatra.ke.bindcard;
 
-import static com.wellatra.base.common.upload.UploadTest.waitFor;
+import static com.wellatra.Waiting.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

@@ -1,5 +1,6 @@
 package com.wellatra.ke.login;
 
+import static com.wellatra.Waiting.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;

@@ -1,5 +1,6 @@
 package com.wellatra.ke.login;
 
+import static com.wellatra.Waiting.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -22,7 +23,6 @@ import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.function.BooleanSupplier;
 
 import unnamed.ApiConfig2;
 
@@ -43,16 +43,6 @@ public abstract class LoginTestBase {
         backend.stop();
     }
 
-    protected static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 250; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.getAsBoolean()) {
-                return;
-            }
-            Thread.sleep(20);
-        }
-        fail("waited 5 s");
-    }
 
     /** The msgId a screen keeps privately once the code request has answered. */
     protected static Object msgId(Object screen) {
