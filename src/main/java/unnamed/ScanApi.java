@@ -4,13 +4,13 @@ import android.app.Activity;
 import android.content.Intent;
 import android.webkit.WebView;
 
+import com.qrcode.zxing.CaptureActivity;
 import com.wellatra.hybrid.activity.WMiniAppActivity;
 
 import java.util.Collections;
 
 /**
- * "scan": asks a barcode scanner app (the common "com.google.zxing.client.android.SCAN" intent)
- * for a code and answers {"result":text}; a failure when none is installed or it is cancelled.
+ * "scan": opens the QR capture screen and answers {"result":text}; a failure when it is cancelled.
  */
 public class ScanApi implements SdkApi {
 
@@ -21,9 +21,9 @@ public class ScanApi implements SdkApi {
 
     @Override
     public void handle(WebView webView, String callbackId, String params, WMiniAppActivity activity) {
-        Intent intent = new Intent("com.google.zxing.client.android.SCAN");
+        Intent intent = new Intent(activity, CaptureActivity.class);
         activity.startForResult(intent, (resultCode, data) -> {
-            String text = data == null ? null : data.getStringExtra("SCAN_RESULT");
+            String text = data == null ? null : data.getStringExtra(CaptureActivity.SCAN_RESULT);
             if (resultCode != Activity.RESULT_OK || text == null) {
                 CallbackReporter.reportFailure(webView, callbackId, "no scan result");
                 return;

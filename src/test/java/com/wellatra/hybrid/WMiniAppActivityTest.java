@@ -9,6 +9,8 @@ import android.content.Intent;
 import android.os.Looper;
 import android.webkit.WebView;
 
+import com.qrcode.zxing.CaptureActivity;
+import com.wellatra.base.mvp.MvpStacksTest;
 import com.wellatra.hybrid.activity.WMiniAppActivity;
 
 import org.junit.Test;
@@ -20,12 +22,13 @@ import org.robolectric.RuntimeEnvironment;
 import unnamed.ApiRegistry;
 import unnamed.CallbackReporter;
 import unnamed.NetworkApi;
+import unnamed.ScanApi;
 
 @RunWith(RobolectricTestRunner.class)
 public class WMiniAppActivityTest {
 
     @Test
-    public void loadsPageAndAnswersApiCalls() {
+    public void loadsPageAndAnswersApiCalls() throws Exception {
         WMiniAppSdk.init(RuntimeEnvironment.getApplication(), "WMKWeimobke", WMiniAppSdk.Env.ENV_QA);
         assertEquals("https://mini-qa.example/", WMiniAppSdk.getInstance().getBaseUrl());
         WMiniAppSdk.getInstance().setBaseUrl("http://127.0.0.1:1/");
@@ -55,5 +58,16 @@ public class WMiniAppActivityTest {
 
         CallbackReporter.report(WMiniAppSdk.getInstance(), "cb3", "");
         assertTrue(shadowOf(webView).getLastEvaluatedJavascript().contains("WMiniApp.onCallback(\"cb3\",{})"));
+
+        ApiRegistry.getInstance().register(new ScanApi());
+        bridge.invoke("scan", "cb4", "{}");
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent scan = shadowOf(activity).getNextStartedActivityForResult().intent;
+        CaptureActivity capture = Robolectric.buildActivity(CaptureActivity.class, scan).setup().get();
+        capture.decodeFrame(MvpStacksTest.qrFrame("wellatra://order/7"));
+        shadowOf(activity).receiveResult(scan, shadowOf(capture).getResultCode(), shadowOf(capture).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+        js = shadowOf(webView).getLastEvaluatedJavascript();
+        assertTrue(js, js.contains("WMiniApp.onCallback(\"cb4\",{\"success\":true,\"data\":{\"result\":\"wellatra://order/7\"}})"));
     }
 }

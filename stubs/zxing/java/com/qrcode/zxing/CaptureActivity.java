@@ -5,6 +5,7 @@
  */
 package com.qrcode.zxing;
 
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 
@@ -21,6 +22,8 @@ import com.google.zxing.qrcode.QRCodeReader;
  * Scan screen: asks for the camera on create and hands each decoded QR text to onResult.
  */
 public class CaptureActivity extends AppCompatActivity {
+
+    public static final String SCAN_RESULT = "SCAN_RESULT";
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -47,8 +50,10 @@ public class CaptureActivity extends AppCompatActivity {
     public void requestCameraPermission() {
     }
 
-    /** Receives the decoded text of a scanned QR code. */
+    /** Receives the decoded text of a scanned QR code and hands it back to the caller as SCAN_RESULT. */
     public void onResult(String result) {
+        setResult(RESULT_OK, new Intent().putExtra(SCAN_RESULT, result));
+        finish();
     }
 
     /**

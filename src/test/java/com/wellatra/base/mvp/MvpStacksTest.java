@@ -134,18 +134,23 @@ public class MvpStacksTest {
         assertEquals("已是最新", ShadowToast.getTextOfLatestToast());
     }
 
-    @Test
-    public void scanScreenHandsTheDecodedTextAndItsPresenterGetsBusinesses() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        ScanScreen screen = Robolectric.buildActivity(ScanScreen.class).setup().get();
-        BitMatrix matrix = new QRCodeWriter().encode("wellatra://order/42", BarcodeFormat.QR_CODE, 200, 200);
+    /** A camera frame showing a QR code of text. */
+    public static Bitmap qrFrame(String text) throws Exception {
+        BitMatrix matrix = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 200, 200);
         Bitmap frame = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888);
         for (int x = 0; x < 200; x++) {
             for (int y = 0; y < 200; y++) {
                 frame.setPixel(x, y, matrix.get(x, y) ? Color.BLACK : Color.WHITE);
             }
         }
-        screen.decodeFrame(frame);
+        return frame;
+    }
+
+    @Test
+    public void scanScreenHandsTheDecodedTextAndItsPresenterGetsBusinesses() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        ScanScreen screen = Robolectric.buildActivity(ScanScreen.class).setup().get();
+        screen.decodeFrame(qrFrame("wellatra://order/42"));
         screen.decodeFrame(Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888));
         assertEquals(List.of("wellatra://order/42"), screen.results);
 
