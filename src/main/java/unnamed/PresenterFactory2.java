@@ -9,16 +9,7 @@ import com.wellatra.mvp.annotation.PresenterInject;
 public class PresenterFactory2 {
 
     public static MvpPresenter createPresenter(Object view) {
-        for (Class<?> c = view.getClass(); c != null; c = c.getSuperclass()) {
-            PresenterInject inject = c.getAnnotation(PresenterInject.class);
-            if (inject != null) {
-                try {
-                    return inject.value().getDeclaredConstructor().newInstance();
-                } catch (ReflectiveOperationException e) {
-                    throw new IllegalStateException("can't create " + inject.value(), e);
-                }
-            }
-        }
-        return null;
+        PresenterInject inject = PresenterFactory.find(view, PresenterInject.class);
+        return inject == null ? null : PresenterFactory.instantiate(inject.value());
     }
 }
