@@ -6,7 +6,6 @@ package unnamed;
 public abstract class MvpPresenter<V extends MvpView, M extends MvpModel> {
 
     public V view;
-    public M model;
 
     public void attachView(V view) {
         this.view = view;

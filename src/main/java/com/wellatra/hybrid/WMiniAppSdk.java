@@ -7,7 +7,7 @@ import com.wellatra.hybrid.activity.WMiniAppActivity;
 import unnamed.DimensionUtils;
 
 /**
- * Process-wide mini-app settings: the app id, the page host and the mini-app screen now shown.
+ * Process-wide mini-app settings: the application, the page host and the mini-app screen now shown.
  */
 public class WMiniAppSdk {
 
@@ -30,23 +30,22 @@ public class WMiniAppSdk {
     private static WMiniAppSdk instance;
 
     private final Application application;
-    private final String appId;
     private final Env env;
     private String baseUrl;
     private WMiniAppActivity currentActivity;
 
-    private WMiniAppSdk(Application application, String appId, Env env) {
+    private WMiniAppSdk(Application application, Env env) {
         this.application = application;
-        this.appId = appId;
         this.env = env;
         this.baseUrl = env.host;
     }
 
     /**
-     * A second call replaces the first; the base URL goes back to the env's host.
+     * A second call replaces the first; the base URL goes back to the env's host. appId is not
+     * kept: each page is opened with its own (WMiniAppActivity.EXTRA_APP_ID).
      */
     public static void init(Application application, String appId, Env env) {
-        instance = new WMiniAppSdk(application, appId, env);
+        instance = new WMiniAppSdk(application, env);
     }
 
     /**
@@ -58,10 +57,6 @@ public class WMiniAppSdk {
 
     public Application getApplication() {
         return application;
-    }
-
-    public String getAppId() {
-        return appId;
     }
 
     /**

@@ -31,21 +31,6 @@ public class CaptureActivity extends AppCompatActivity {
         requestCameraPermission();
     }
 
-    @Override
-    public void onResume() {
-        super.onResume();
-    }
-
-    @Override
-    public void onPause() {
-        super.onPause();
-    }
-
-    @Override
-    public void onDestroy() {
-        super.onDestroy();
-    }
-
     /** Asks for the camera permission; subclasses do it through PermissionHelper. */
     public void requestCameraPermission() {
     }
