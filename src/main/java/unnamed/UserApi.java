@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.content.Context;
 import android.content.pm.PackageManager;
 import android.os.Build;
 import android.webkit.WebView;
@@ -8,8 +7,10 @@ import android.webkit.WebView;
 import com.wellatra.base.hybrid.vo.JsUserVO;
 import com.wellatra.hybrid.activity.WMiniAppActivity;
 
+import java.util.Objects;
+
 /**
- * "user": the user and device as JsUserVO: token (from the "user" preferences), app version, os
+ * "user": the user and device as JsUserVO: token (UserHelper's, "" when unset), app version, os
  * and device.
  */
 public class UserApi implements SdkApi {
@@ -22,7 +23,7 @@ public class UserApi implements SdkApi {
     @Override
     public void handle(WebView webView, String callbackId, String params, WMiniAppActivity activity) {
         JsUserVO user = new JsUserVO();
-        user.setToken(activity.getSharedPreferences("user", Context.MODE_PRIVATE).getString("token", ""));
+        user.setToken(Objects.toString(UserHelper.getInstance().getToken(), ""));
         try {
             user.setAppVersion(activity.getPackageManager()
                     .getPackageInfo(activity.getPackageName(), 0).versionName);
