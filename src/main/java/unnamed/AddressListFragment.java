@@ -45,7 +45,7 @@ public class AddressListFragment extends BasePresenterFragment<AddressListPresen
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        RecyclerView list = findViewById(R.id.rv_bank_select);
+        RecyclerView list = findView(R.id.rv_bank_select);
         list.setLayoutManager(new LinearLayoutManager(getHostContext()));
         list.setAdapter(adapter);
         adapter.setOnItemClickListener(info -> {

@@ -105,16 +105,16 @@ class BankCardBindFragment : BasePresenterFragment<OcrPresenter>(),
     }
 
     private fun initViews() {
-        cardNoEdit = findViewById<View>(2131296472) as EditText?
-        accountNameEdit = findViewById<View>(2131296482) as EditText?
-        bankInfoView = findViewById<View>(2131296973) as TextView?
-        accountTypeLayout = findViewById<View>(2131296628) as LinearLayout?
-        personalRadio = findViewById<View>(2131296758) as RadioButton?
-        businessRadio = findViewById<View>(2131296757) as RadioButton?
-        phoneEdit = findViewById<View>(2131296483) as EditText?
-        val typeGroup = findViewById<View>(2131296772) as RadioGroup?
-        businessLayout = findViewById<View>(2131296633) as LinearLayout?
-        ocrButton = findViewById<View>(2131296577) as ImageView?
+        cardNoEdit = findView(2131296472) as EditText?
+        accountNameEdit = findView(2131296482) as EditText?
+        bankInfoView = findView(2131296973) as TextView?
+        accountTypeLayout = findView(2131296628) as LinearLayout?
+        personalRadio = findView(2131296758) as RadioButton?
+        businessRadio = findView(2131296757) as RadioButton?
+        phoneEdit = findView(2131296483) as EditText?
+        val typeGroup = findView(2131296772) as RadioGroup?
+        businessLayout = findView(2131296633) as LinearLayout?
+        ocrButton = findView(2131296577) as ImageView?
         ocrButton?.setOnClickListener(this)
         bankInfoView?.setOnClickListener(this)
         // Any other account type leaves both layouts at their layout defaults.

@@ -43,7 +43,7 @@ public abstract class BasePresenterFragment<P extends AbstractPresenter> extends
         }
     }
 
-    public <T extends View> T findViewById(int id) {
+    public <T extends View> T findView(int id) {
         return getView().findViewById(id);
     }
 

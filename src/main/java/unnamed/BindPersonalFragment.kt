@@ -176,22 +176,22 @@ class BindPersonalFragment : BasePresenterFragment<PersonPresenter>(), OcrCamera
     fun getProfession(): ProfessionVo? = profession
 
     fun initViews() {
-        frontImageView = findViewById<View>(R.id.image_front) as ImageView?
-        backImageView = findViewById<View>(R.id.image_back) as ImageView?
-        idNumEdit = findViewById<View>(R.id.edit_id_num) as EditText?
-        startDateView = findViewById<View>(R.id.text_start) as TextView?
-        endDateView = findViewById<View>(R.id.text_end) as TextView?
-        addressView = findViewById<View>(R.id.text_address) as TextView?
-        detailAddrEdit = findViewById<View>(R.id.edit_addr) as EditText?
-        professionView = findViewById<View>(R.id.text_profession) as TextView?
-        professionLabel = findViewById<View>(R.id.text_ident) as TextView?
-        personalInfoLayout = findViewById<View>(R.id.layout_person) as LinearLayout?
-        corpAddrView = findViewById<View>(R.id.text_addr) as TextView?
-        professionLayout = findViewById<View>(R.id.entry_professional) as LinearLayout?
-        professionDivider = findViewById<View>(R.id.divider_profession)
-        corpLayout = findViewById<View>(R.id.layout_corp) as LinearLayout?
-        nameEdit = findViewById<View>(R.id.edit_name) as EditText?
-        corpDivider = findViewById<View>(R.id.divider_corp)
+        frontImageView = findView(R.id.image_front) as ImageView?
+        backImageView = findView(R.id.image_back) as ImageView?
+        idNumEdit = findView(R.id.edit_id_num) as EditText?
+        startDateView = findView(R.id.text_start) as TextView?
+        endDateView = findView(R.id.text_end) as TextView?
+        addressView = findView(R.id.text_address) as TextView?
+        detailAddrEdit = findView(R.id.edit_addr) as EditText?
+        professionView = findView(R.id.text_profession) as TextView?
+        professionLabel = findView(R.id.text_ident) as TextView?
+        personalInfoLayout = findView(R.id.layout_person) as LinearLayout?
+        corpAddrView = findView(R.id.text_addr) as TextView?
+        professionLayout = findView(R.id.entry_professional) as LinearLayout?
+        professionDivider = findView(R.id.divider_profession)
+        corpLayout = findView(R.id.layout_corp) as LinearLayout?
+        nameEdit = findView(R.id.edit_name) as EditText?
+        corpDivider = findView(R.id.divider_corp)
 
         frontImageView?.setOnClickListener(this)
         backImageView?.setOnClickListener(this)

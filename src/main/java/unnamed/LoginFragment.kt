@@ -38,11 +38,11 @@ class LoginFragment : BasePresenterFragment<LoginPresenter>(), LoginView {
 
     override fun onViewCreated(view: View?, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        editPhone = findViewById(R.id.et_login_phone)
-        editPwd = findViewById(R.id.et_login_pwd)
-        eyeIcon = findViewById(R.id.imgLoginPasswordEye)
-        loginButton = findViewById(R.id.tvLoginNext)
-        forgotView = findViewById(R.id.tv_forgot)
+        editPhone = findView(R.id.et_login_phone)
+        editPwd = findView(R.id.et_login_pwd)
+        eyeIcon = findView(R.id.imgLoginPasswordEye)
+        loginButton = findView(R.id.tvLoginNext)
+        forgotView = findView(R.id.tv_forgot)
 
         loginButton?.setOnClickListener(this)
         eyeIcon?.setOnClickListener(this)

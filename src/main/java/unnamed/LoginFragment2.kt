@@ -147,10 +147,10 @@ class LoginFragment2 : BasePresenterFragment<LoginPresenter>(), LoginView {
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        editPhone = findViewById(R.id.et_login_phone)
-        editCode = findViewById(R.id.et_login_code)
-        sendCodeView = findViewById(R.id.btn_login_code)
-        loginButton = findViewById(R.id.btn_login_login)
+        editPhone = findView(R.id.et_login_phone)
+        editCode = findView(R.id.et_login_code)
+        sendCodeView = findView(R.id.btn_login_code)
+        loginButton = findView(R.id.btn_login_login)
         sendCodeView?.setOnClickListener(this)
         loginButton?.setOnClickListener(this)
 
