@@ -46,7 +46,7 @@ public class AddressListFragment extends BasePresenterFragment<AddressListPresen
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         RecyclerView list = findView(R.id.rv_bank_select);
-        list.setLayoutManager(new LinearLayoutManager(getHostContext()));
+        list.setLayoutManager(new LinearLayoutManager(getActivity()));
         list.setAdapter(adapter);
         adapter.setOnItemClickListener(info -> {
             adapter.setSelected(info);

@@ -159,7 +159,7 @@ public class BankSelectFragment extends BasePresenterFragment<BankListPresenter>
     public final void setupAdapter() {
         recyclerView = (RecyclerView) getView().findViewById(R.id.rv_bank_select);
         TextView v = (TextView) getView().findViewById(R.id.tv_location);
-        recyclerView.setLayoutManager(new LinearLayoutManager(getHostContext()));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
 
         if (registerType == 0) {
             provinceAdapter = new ProvinceAdapter();

@@ -1,7 +1,6 @@
 package unnamed;
 
 import android.app.Fragment;
-import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -45,11 +44,6 @@ public abstract class BasePresenterFragment<P extends AbstractPresenter> extends
 
     public <T extends View> T findView(int id) {
         return getView().findViewById(id);
-    }
-
-    /** The activity the fragment is in. */
-    public Context getHostContext() {
-        return getActivity();
     }
 
     @Override

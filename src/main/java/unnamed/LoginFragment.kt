@@ -120,7 +120,7 @@ class LoginFragment : BasePresenterFragment<LoginPresenter>(), LoginView {
             }
 
             R.id.tv_forgot -> {
-                startActivity(Intent(hostContext, ForgetActivity::class.java))
+                startActivity(Intent(activity, ForgetActivity::class.java))
             }
         }
     }
@@ -149,7 +149,7 @@ class LoginFragment : BasePresenterFragment<LoginPresenter>(), LoginView {
                 //跳转注册界面
                 showToast("用户暂未注册")
                 startActivity(
-                    Intent(hostContext, RegisterActivity::class.java)
+                    Intent(activity, RegisterActivity::class.java)
                         .putExtra("phone", editPhone.text.toString().trim()))
             } else {
                 showToast(e.message)

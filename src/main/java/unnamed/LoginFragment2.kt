@@ -42,7 +42,7 @@ class LoginFragment2 : BasePresenterFragment<LoginPresenter>(), LoginView {
             // registration with the trimmed phone.
             if ("1" == e.errorCode) {
                 showToast("用户暂未注册")
-                val intent = Intent(hostContext, RegisterActivity::class.java)
+                val intent = Intent(activity, RegisterActivity::class.java)
                 startActivity(intent.putExtra("phone", editPhone.text.toString().trim()))
             } else {
                 showToast(e.message)
@@ -136,7 +136,7 @@ class LoginFragment2 : BasePresenterFragment<LoginPresenter>(), LoginView {
             presenter.sendCode(editPhone.text.toString().trim(), "0086")
         } else {
             showToast("用户暂未注册")
-            val intent = Intent(hostContext, RegisterActivity::class.java)
+            val intent = Intent(activity, RegisterActivity::class.java)
             startActivity(intent.putExtra("phone", editPhone.text.toString().trim()))
         }
     }
