@@ -1,7 +1,5 @@
 package unnamed;
 
-import android.content.Context;
-import android.content.SharedPreferences;
 import android.text.TextUtils;
 import android.webkit.WebView;
 
@@ -9,10 +7,11 @@ import com.wellatra.hybrid.activity.WMiniAppActivity;
 
 import java.util.HashMap;
 import java.util.Map;
+import java.util.Objects;
 
 /**
- * "login": the login state, {"isLogin":bool,"token":..,"userId":..}, from the "user" preferences
- * that UserHelper keeps.
+ * "login": the login state, {"isLogin":bool,"token":..,"userId":..}, from UserHelper ("" when
+ * there is none).
  */
 public class LoginApi implements SdkApi {
 
@@ -23,12 +22,11 @@ public class LoginApi implements SdkApi {
 
     @Override
     public void handle(WebView webView, String callbackId, String params, WMiniAppActivity activity) {
-        SharedPreferences prefs = activity.getSharedPreferences("user", Context.MODE_PRIVATE);
-        String token = prefs.getString("token", "");
+        String token = Objects.toString(UserHelper.getInstance().getToken(), "");
         Map<String, Object> data = new HashMap<>();
         data.put("isLogin", !TextUtils.isEmpty(token));
         data.put("token", token);
-        data.put("userId", prefs.getString("userId", ""));
+        data.put("userId", Objects.toString(UserHelper.getInstance().getUserId(), ""));
         CallbackReporter.reportSuccess(webView, callbackId, data);
     }
 }
