@@ -44,7 +44,7 @@ public class OcrCameraHelper {
         return new OcrCameraHelper(activity);
     }
 
-    /** The recognition is the backend's; ocr and the OCR service id are kept for its request. */
+    /** The recognition is the backend's (OcrPresenter): ocr and the OCR service id are not used here. */
     public OcrCameraHelper enableOcr(boolean ocr, int ocrId) {
         return this;
     }

@@ -11,8 +11,8 @@ import unnamed.ResultCallback
 class BankListPresenter : BankListContract.Presenter() {
 
     /**
-     * model is set at construction. Each load still calls mService?., so a null model hands execute a
-     * null obs.
+     * mService is set at construction. Each load still calls mService?., so a null mService hands
+     * subscribe a null obs.
      */
     init {
         mService = BankRepositoryImpl()
@@ -23,7 +23,7 @@ class BankListPresenter : BankListContract.Presenter() {
      */
     fun loadBank(bankName: String?, sourceScene: String?) {
         val obs = mService?.fetchBanks(bankName, sourceScene)
-        // All four loads here pass false as execute's last argument and give no error callback.
+        // All four loads here pass false as subscribe's last argument and give no error callback.
         subscribe(obs, object : ResultCallback<BankVo> {
             override fun onSuccess(vo: BankVo?) {
                 view?.showBanks(vo)

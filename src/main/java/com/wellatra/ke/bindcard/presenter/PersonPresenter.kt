@@ -18,7 +18,7 @@ class PersonPresenter : PersonContract.Presenter() {
         // A bare BaseParam is sent with no fields set here.
         val param = BaseParam()
         val obs = mService?.fetchProfessions(param)
-        // Passes true as execute's last argument, where BankListPresenter passes false.
+        // Passes true as subscribe's last argument, where BankListPresenter passes false.
         subscribe(obs, object : ResultCallback<List<ProfessionVo>> {
 
             override fun onSuccess(vo: List<ProfessionVo>?) {

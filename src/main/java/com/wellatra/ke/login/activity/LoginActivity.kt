@@ -67,7 +67,7 @@ class LoginActivity : MvpKeBaseActivity<AbstractPresenter<*, *>>() {
 
             //创建指示器的头
             override fun createHeaderView(context: Context): IPagerIndicator {
-                // The indicator line is 30 wide and offset by 8, both scaled through UIUtil.a
+                // The indicator line is 30 wide and offset by 8, both scaled through DimensionUtils.dp
                 // against this activity; its corners are rounded with radius 5.
                 val headerView = LinePagerIndicator(context)
                 headerView.mode = LinePagerIndicator.MODE_EXACTLY
