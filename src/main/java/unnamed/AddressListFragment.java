@@ -45,8 +45,8 @@ public class AddressListFragment extends BasePresenterFragment<AddressListPresen
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        RecyclerView list = findViewById(R.id.rv_bank_select);
-        list.setLayoutManager(new LinearLayoutManager(getHostContext()));
+        RecyclerView list = findView(R.id.rv_bank_select);
+        list.setLayoutManager(new LinearLayoutManager(getActivity()));
         list.setAdapter(adapter);
         adapter.setOnItemClickListener(info -> {
             adapter.setSelected(info);

@@ -38,11 +38,11 @@ class LoginFragment : BasePresenterFragment<LoginPresenter>(), LoginView {
 
     override fun onViewCreated(view: View?, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        editPhone = findViewById(R.id.et_login_phone)
-        editPwd = findViewById(R.id.et_login_pwd)
-        eyeIcon = findViewById(R.id.imgLoginPasswordEye)
-        loginButton = findViewById(R.id.tvLoginNext)
-        forgotView = findViewById(R.id.tv_forgot)
+        editPhone = findView(R.id.et_login_phone)
+        editPwd = findView(R.id.et_login_pwd)
+        eyeIcon = findView(R.id.imgLoginPasswordEye)
+        loginButton = findView(R.id.tvLoginNext)
+        forgotView = findView(R.id.tv_forgot)
 
         loginButton?.setOnClickListener(this)
         eyeIcon?.setOnClickListener(this)
@@ -120,7 +120,7 @@ class LoginFragment : BasePresenterFragment<LoginPresenter>(), LoginView {
             }
 
             R.id.tv_forgot -> {
-                startActivity(Intent(hostContext, ForgetActivity::class.java))
+                startActivity(Intent(activity, ForgetActivity::class.java))
             }
         }
     }
@@ -149,7 +149,7 @@ class LoginFragment : BasePresenterFragment<LoginPresenter>(), LoginView {
                 //跳转注册界面
                 showToast("用户暂未注册")
                 startActivity(
-                    Intent(hostContext, RegisterActivity::class.java)
+                    Intent(activity, RegisterActivity::class.java)
                         .putExtra("phone", editPhone.text.toString().trim()))
             } else {
                 showToast(e.message)
