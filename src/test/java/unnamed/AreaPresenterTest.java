@@ -1,9 +1,7 @@
 package unnamed;
 
+import static com.wellatra.Waiting.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 
 import com.wellatra.base.activity.BaseActivity;
 import com.wellatra.base.common.addressmanager.AddressVO;
@@ -29,10 +27,7 @@ public class AreaPresenterTest {
         AreaPresenter.create(activity).fetchAreas(33, areas -> {
             for (AddressVO area : areas) names.add(area.areaName);
         });
-        for (int i = 0; i < 250 && names.isEmpty(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        waitFor(() -> !names.isEmpty());
         backend.stop();
         assertEquals(List.of("杭州市", "宁波市"), names);
     }

@@ -1,12 +1,12 @@
 package com.wellatra.base;
 
+import static com.wellatra.Waiting.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 
 import com.wellatra.base.activity.StopServiceActivity;
 import com.wellatra.base.mvp.v2.AbstractPresenter;
@@ -62,13 +62,9 @@ public class ErrorRoutingTest {
         backend.routes.put("app/checkUpdate", r -> { throw new Backend.ApiError(code, "失败" + code); });
         messages.clear();
         presenter.subscribe(presenter.mService.checkUpdate(new BaseParam()), data -> { }, false);
-        Intent started = null;
-        for (int i = 0; i < 250 && started == null && messages.isEmpty(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-            started = shadowOf(screen).getNextStartedActivity();
-        }
-        return started;
+        Intent[] started = new Intent[1];
+        waitFor(() -> (started[0] = shadowOf(screen).getNextStartedActivity()) != null || !messages.isEmpty());
+        return started[0];
     }
 
     @Test
