@@ -3,7 +3,7 @@ package unnamed;
 import com.wellatra.media.resp.FileInfoResp;
 
 /**
- * Events of one file's upload to the media host, reported from the upload thread.
+ * Events of one file's upload to the media host, reported on the main thread.
  */
 public interface UploadListener {
 

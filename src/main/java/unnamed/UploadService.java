@@ -26,8 +26,8 @@ import okhttp3.Response;
 
 /**
  * Sends one file to the media host (ApiConfig): POST media/upload with the raw file as body; the
- * host answers a BaseResponse (code 0) with the stored file's info. Events reach the listener from
- * the upload thread. The option listener carries no setting the host reads.
+ * host answers a BaseResponse (code 0) with the stored file's info. Events reach the listener on
+ * the main thread. The option listener carries no setting the host reads.
  */
 public class UploadService {
 
