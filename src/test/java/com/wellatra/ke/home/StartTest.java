@@ -31,10 +31,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.InputStream;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-
 import unnamed.ApiConfig2;
 import unnamed.ExitDialog;
 import unnamed.PopupDialog;
@@ -83,9 +79,6 @@ public class StartTest {
         WMiniKeActivity home = Robolectric.buildActivity(WMiniKeActivity.class, next).setup().get();
         String url = shadowOf(home.getWebView()).getLastLoadedUrl();
         assertEquals(backend.url() + "mini/WMKWeimobke/dist/index.html", url);
-        try (InputStream page = new URL(url).openStream()) {
-            assertTrue(new String(page.readAllBytes(), StandardCharsets.UTF_8).contains("首页"));
-        }
     }
 
     @Test

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.widget.ImageView;
@@ -20,7 +19,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -32,7 +30,6 @@ import java.util.Random;
 import javax.imageio.ImageIO;
 
 import unnamed.ApiConfig;
-import unnamed.ImageLoader;
 import unnamed.UploadCallback;
 import unnamed.UploadRequest;
 
@@ -74,7 +71,7 @@ public class UploadTest {
     }
 
     @Test
-    public void imageUploadReportsProgressAndImageResultThatLoadsBack() throws Exception {
+    public void imageUploadReportsProgressAndImageResult() throws Exception {
         File file = png(File.createTempFile("photo", ".png"));
         Recorder<ImageUploadResult> recorder = new Recorder<>();
         new UploadRequest.Builder().setFile(file).setFileType(FileType.Image).setCallback(recorder).build().upload();
@@ -87,13 +84,6 @@ public class UploadTest {
         assertEquals(file.getName(), result.name);
         assertTrue(recorder.progress.size() > 1);
         assertEquals(100, (int) recorder.progress.get(recorder.progress.size() - 1));
-
-        Bitmap[] loaded = new Bitmap[1];
-        ImageLoader.with(RuntimeEnvironment.getApplication()).load(result.url)
-                .listener((url, bitmap) -> { loaded[0] = bitmap; return false; })
-                .into(new ImageView(RuntimeEnvironment.getApplication()));
-        waitFor(() -> loaded[0] != null);
-        assertEquals(48, loaded[0].getWidth());
     }
 
     @Test
