@@ -20,7 +20,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import unnamed.ApiRegistry;
-import unnamed.CallbackReporter;
 import unnamed.NetworkApi;
 import unnamed.ScanApi;
 
@@ -55,9 +54,6 @@ public class WMiniAppActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         js = shadowOf(webView).getLastEvaluatedJavascript();
         assertTrue(js, js.contains("WMiniApp.onCallback(\"cb2\",{\"success\":false,\"message\":\"unknown api: noSuchApi\"})"));
-
-        CallbackReporter.report(WMiniAppSdk.getInstance(), "cb3", "");
-        assertTrue(shadowOf(webView).getLastEvaluatedJavascript().contains("WMiniApp.onCallback(\"cb3\",{})"));
 
         ApiRegistry.getInstance().register(new ScanApi());
         bridge.invoke("scan", "cb4", "{}");

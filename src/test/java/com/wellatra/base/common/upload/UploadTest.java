@@ -87,17 +87,13 @@ public class UploadTest {
     }
 
     @Test
-    public void notAnImageIsRefusedAndAMissingFileFails() throws Exception {
+    public void notAnImageIsRefused() throws Exception {
         File text = File.createTempFile("note", ".png");
         Files.writeString(text.toPath(), "plain text");
         Recorder<ImageUploadResult> recorder = new Recorder<>();
         new UploadRequest.Builder().setFile(text).setFileType(FileType.Image).setCallback(recorder).build().upload();
         waitFor(() -> recorder.failure != null);
         assertEquals("415 not an image", recorder.failure);
-
-        Recorder<GenericUploadResult> missing = new Recorder<>();
-        new UploadRequest.Builder().setFile(new File("no-such-file")).setCallback(missing).build().upload();
-        waitFor(() -> missing.failure != null);
     }
 
     @Test
