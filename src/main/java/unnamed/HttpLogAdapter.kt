@@ -52,11 +52,11 @@ class HttpLogAdapter : RecyclerView.Adapter<HttpLogAdapter.LogViewHolder>() {
         @JvmField val totalTimeView: TextView
 
         init {
-            timeView = itemView.requireViewById(R.id.tv_itemTime_simpleAdapter)
-            urlView = itemView.requireViewById(R.id.tv_itemUrl_simpleAdapter)
-            responseView = itemView.requireViewById(R.id.tv_itemReturn_simpleAdapter)
-            codeView = itemView.requireViewById(R.id.tv_itemReturn_code)
-            totalTimeView = itemView.requireViewById(R.id.tv_item_total_time)
+            timeView = itemView.findViewById(R.id.tv_itemTime_simpleAdapter)!!
+            urlView = itemView.findViewById(R.id.tv_itemUrl_simpleAdapter)!!
+            responseView = itemView.findViewById(R.id.tv_itemReturn_simpleAdapter)!!
+            codeView = itemView.findViewById(R.id.tv_itemReturn_code)!!
+            totalTimeView = itemView.findViewById(R.id.tv_item_total_time)!!
         }
 
         fun bind(httpLogVO: HttpLogVO, position: Int) {

@@ -47,8 +47,8 @@ class BindPhoneActivity: MvpKeBaseActivity<BindPhonePresenter>(), BindPhoneView 
         setContentView(R.layout.activity_bind_phone)
         // Null if the caller omits the extra; it is passed unchanged into the bind request.
         openId = intent.getStringExtra("openId")
-        phoneInput = requireViewById(R.id.et_login_phone)
-        codeInput = requireViewById(R.id.et_login_code)
+        phoneInput = findViewById(R.id.et_login_phone)!!
+        codeInput = findViewById(R.id.et_login_code)!!
         countdownText = findViewById(R.id.tv_time)
         submitButton = findViewById(R.id.login_btn)
         countdownText?.setOnClickListener(this)

@@ -156,8 +156,8 @@ class ForgetActivity : MvpKeBaseActivity<VerifyPresenter>(),RegisterView {
 
         // Views must be looked up before the listeners below are attached, because the watchers
         // read both fields.
-        etPhone = requireViewById<EditText>(R.id.et_forget_phone)
-        etCode = requireViewById<EditText>(R.id.et_forget_code)
+        etPhone = findViewById<EditText>(R.id.et_forget_phone)!!
+        etCode = findViewById<EditText>(R.id.et_forget_code)!!
         tvGetCode = findViewById<TextView>(R.id.tv_get_code)
         btnNext = findViewById<Button>(R.id.btn_next)
         tvGetCode?.setOnClickListener(this)

@@ -41,7 +41,7 @@ class LoginActivity : MvpKeBaseActivity<AbstractPresenter<*, *>>() {
 
     fun initViews() {
         viewPager = findViewById<ViewPager>(R.id.vp_login) //viewPage
-        tabIndicator = requireViewById<MagicIndicator>(R.id.tab_scrollview_longin) //指示器
+        tabIndicator = findViewById<MagicIndicator>(R.id.tab_scrollview_longin)!! //指示器
 
         smsFragment = LoginFragment2()
         pwdLoginFragment = LoginFragment()

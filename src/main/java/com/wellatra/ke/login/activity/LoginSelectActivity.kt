@@ -85,7 +85,7 @@ class LoginSelectActivity : MvpBaseActivity<WechatPresenter>(), WeChatCallback {
         phoneLoginButton = findViewById(R.id.tv_login_phone)
         closeButton = findViewById(R.id.iv_close)
         agreementTextView = findViewById(R.id.tv_agreement)
-        checkBox = requireViewById(R.id.check_box)
+        checkBox = findViewById(R.id.check_box)!!
 
         agreementLinkText = resources.getString(R.string.privacy_policy_text)
         privacyLinkText = resources.getString(R.string.service_agreement_text)

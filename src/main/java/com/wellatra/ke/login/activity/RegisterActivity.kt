@@ -121,7 +121,7 @@ class RegisterActivity : MvpKeBaseActivity<VerifyPresenter>(), RegisterView {
     private fun initViews() {
         phoneText = findViewById(R.id.tv_phone)
         sendCodeButton = findViewById(R.id.btn_send_code)
-        etCode = requireViewById(R.id.et_register_code)
+        etCode = findViewById(R.id.et_register_code)!!
         nextButton = findViewById(R.id.btn_next_step)
 
         sendCodeButton?.setOnClickListener(this)

@@ -60,8 +60,8 @@ class SetPwdActivity : MvpKeBaseActivity<SetPwdPresenter>(),SetPwdView{
 
     private fun initView() {
         titleView = findViewById(R.id.phone)
-        etPwdOne = requireViewById(R.id.et_pwd_one)
-        etPwdTwo = requireViewById(R.id.et_pwd_two)
+        etPwdOne = findViewById(R.id.et_pwd_one)!!
+        etPwdTwo = findViewById(R.id.et_pwd_two)!!
 
         pwdToggle = findViewById(R.id.pwdToggle)
         confirmToggle = findViewById(R.id.confirmToggle)
