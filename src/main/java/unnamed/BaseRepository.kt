@@ -54,6 +54,6 @@ open class BaseRepository {
     }
 
     companion object {
-        private val client = OkHttpClient.Builder().addInterceptor(BaseHttpLoggingInterceptor()).build()
+        private val client = OkHttpClient.Builder().addInterceptor(AuthInterceptor.getInstance()).addInterceptor(BaseHttpLoggingInterceptor()).build()
     }
 }

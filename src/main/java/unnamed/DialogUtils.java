@@ -117,7 +117,7 @@ public class DialogUtils {
      * @param message
      */
     public static void showLoginFailureDialog(Context context, String message, boolean isLoginConfilict) {
-        Intent intent = IntentRouter.buildIntent(context, "wellatra://LoginFailDialog");
+        Intent intent = IntentRouter.buildIntent(context, "wellatra://LoginFailureDialog");
         // A context that is not an Activity needs FLAG_ACTIVITY_NEW_TASK to start an activity.
         // setFlags replaces any flags buildIntent had set.
         if (!(context instanceof Activity)) {

@@ -1,9 +1,11 @@
 package unnamed;
 
+import android.content.Intent;
 import android.text.TextUtils;
 import android.webkit.WebView;
 
 import com.wellatra.hybrid.activity.WMiniAppActivity;
+import com.wellatra.ke.login.activity.LoginSelectActivity;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -11,7 +13,7 @@ import java.util.Objects;
 
 /**
  * "login": the login state, {"isLogin":bool,"token":..,"userId":..}, as UserHelper keeps it ("" when
- * unset).
+ * unset). Without a token it also opens the login choice.
  */
 public class LoginApi implements SdkApi {
 
@@ -28,5 +30,8 @@ public class LoginApi implements SdkApi {
         data.put("token", token);
         data.put("userId", Objects.toString(UserHelper.getInstance().getUserId(), ""));
         CallbackReporter.reportSuccess(webView, callbackId, data);
+        if (TextUtils.isEmpty(token)) {
+            activity.startActivity(new Intent(activity, LoginSelectActivity.class));
+        }
     }
 }

@@ -2,24 +2,22 @@ package unnamed;
 
 import android.app.Activity;
 
+import com.wellatra.base.example.SampleTabActivity;
 import com.wellatra.ke.dialog.LoginFailDialog;
 
 import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Route table: a route's name is the simple name of its @Router screen.
+ * Route table: the route names the callers use (the host of wellatra://Name) and their screens.
  */
 public class RouterRegistry {
 
     private static final Map<String, Class<? extends Activity>> ROUTES = new HashMap<>();
 
     public static void init() {
-        register(LoginFailDialog.class);
-    }
-
-    private static void register(Class<? extends Activity> screen) {
-        ROUTES.put(screen.getSimpleName(), screen);
+        ROUTES.put("LoginFailureDialog", LoginFailDialog.class);
+        ROUTES.put("sample", SampleTabActivity.class);
     }
 
     public static Class<? extends Activity> get(String name) {

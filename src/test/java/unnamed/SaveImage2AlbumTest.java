@@ -29,7 +29,6 @@ public class SaveImage2AlbumTest {
     @Test
     public void savesTheImageAndAnswersSuccessAndABadImageFails() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        ApiRegistry.getInstance().register(new SaveImage2AlbumHandler());
         WMiniAppSdk.getInstance().setBaseUrl("http://127.0.0.1:1/");
         Intent start = new Intent(RuntimeEnvironment.getApplication(), WMiniAppActivity.class)
                 .putExtra(WMiniAppActivity.EXTRA_APP_ID, "WMKWeimobke").putExtra(WMiniAppActivity.EXTRA_MODULE, "dist")

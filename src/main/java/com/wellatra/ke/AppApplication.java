@@ -27,6 +27,7 @@ import unnamed.LogUtils;
 import unnamed.LoginApi;
 import unnamed.NetworkApi;
 import unnamed.PayApi;
+import unnamed.SaveImage2AlbumHandler;
 import unnamed.ScanApi;
 import unnamed.SdkApi;
 import unnamed.SdkApiCallback;
@@ -85,6 +86,7 @@ public class AppApplication extends BaseApplication {
         ApiRegistry.getInstance().register(new ScanApi());
         ApiRegistry.getInstance().register(new NetworkApi());
         ApiRegistry.getInstance().register(new BindCardApi());
+        ApiRegistry.getInstance().register(new SaveImage2AlbumHandler());
         // Extra APIs are registered after the built-in ones. The callback is read only here, so
         // setWMiniSdkAddApiCallback must be called before onCreate. If the callback adds nothing,
         // nothing extra is registered.

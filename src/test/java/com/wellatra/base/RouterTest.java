@@ -2,6 +2,7 @@ package com.wellatra.base;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -9,6 +10,8 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import com.wellatra.base.example.SampleRouterActivity;
+import com.wellatra.base.example.SampleTabActivity;
+import com.wellatra.base.vo.BaseVO;
 import com.wellatra.ke.R;
 import com.wellatra.ke.dialog.LoginFailDialog;
 
@@ -20,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import unnamed.DialogUtils;
 import unnamed.IntentRouter;
 
-/** Jobs 13 and 30: routes to the relogin dialog with path and query values; unknown routes open nothing. */
+/** Jobs 13 and 30: the relogin dialog's route; the sample's routes with path and query values; unknown routes open nothing. */
 @RunWith(RobolectricTestRunner.class)
 public class RouterTest {
 
@@ -32,16 +35,22 @@ public class RouterTest {
         assertEquals(LoginFailDialog.class.getName(), intent.getComponent().getClassName());
         LoginFailDialog dialog = Robolectric.buildActivity(LoginFailDialog.class, intent).setup().get();
         assertEquals("登录已失效", ((TextView) dialog.findViewById(R.id.tv_confirm_dialog_message)).getText().toString());
-
-        Intent routed = IntentRouter.buildIntent(caller, "wellatra://LoginFailDialog/one/two?a=1&b=2");
-        assertEquals("one", routed.getStringExtra("path0"));
-        assertEquals("two", routed.getStringExtra("path1"));
-        assertEquals("2", routed.getStringExtra("b"));
     }
 
     @Test
-    public void sampleRoutesThatAreNotRegisteredOpenNothing() {
+    public void sampleRoutesOpenTheSampleScreenWithPathAndQueryValues() {
         SampleRouterActivity sample = Robolectric.buildActivity(SampleRouterActivity.class).setup().get();
+        Intent[] started = new Intent[5];
+        for (int i = 0; i < 5; i++) {
+            started[4 - i] = shadowOf(sample).getNextStartedActivity();
+            assertEquals(SampleTabActivity.class.getName(), started[4 - i].getComponent().getClassName());
+        }
         assertNull(shadowOf(sample).getNextStartedActivity());
+        assertEquals("3", started[1].getStringExtra("c"));
+        assertEquals("paramValue2", started[2].getStringExtra("path1"));
+        assertEquals("paramValue1", started[3].getStringExtra("path0"));
+        assertEquals("1", started[3].getStringExtra("a"));
+        assertTrue(started[4].getSerializableExtra("obj") instanceof BaseVO);
+        assertNull(IntentRouter.buildIntent(sample, "wellatra://unknown"));
     }
 }

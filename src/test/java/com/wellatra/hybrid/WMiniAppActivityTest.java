@@ -1,6 +1,7 @@
 package com.wellatra.hybrid;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,6 +13,7 @@ import android.webkit.WebView;
 import com.qrcode.zxing.CaptureActivity;
 import com.wellatra.base.mvp.MvpStacksTest;
 import com.wellatra.hybrid.activity.WMiniAppActivity;
+import com.wellatra.ke.login.activity.LoginSelectActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,19 +21,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import unnamed.ApiRegistry;
-import unnamed.NetworkApi;
-import unnamed.ScanApi;
+import unnamed.UserHelper;
 
 @RunWith(RobolectricTestRunner.class)
 public class WMiniAppActivityTest {
 
     @Test
     public void loadsPageAndAnswersApiCalls() throws Exception {
-        WMiniAppSdk.init(RuntimeEnvironment.getApplication(), "WMKWeimobke", WMiniAppSdk.Env.ENV_QA);
-        assertEquals("https://mini-qa.example/", WMiniAppSdk.getInstance().getBaseUrl());
         WMiniAppSdk.getInstance().setBaseUrl("http://127.0.0.1:1/");
-        ApiRegistry.getInstance().register(new NetworkApi());
 
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), WMiniAppActivity.class)
                 .putExtra(WMiniAppActivity.EXTRA_TITLE, "支付管理")
@@ -55,7 +52,16 @@ public class WMiniAppActivityTest {
         js = shadowOf(webView).getLastEvaluatedJavascript();
         assertTrue(js, js.contains("WMiniApp.onCallback(\"cb2\",{\"success\":false,\"message\":\"unknown api: noSuchApi\"})"));
 
-        ApiRegistry.getInstance().register(new ScanApi());
+        bridge.invoke("login", "cb5", "{}");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shadowOf(webView).getLastEvaluatedJavascript().contains("\"isLogin\":false"));
+        assertEquals(LoginSelectActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        UserHelper.getInstance().setUser("tk", "7");
+        bridge.invoke("login", "cb6", "{}");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shadowOf(webView).getLastEvaluatedJavascript().contains("\"isLogin\":true"));
+        assertNull(shadowOf(activity).getNextStartedActivity());
+
         bridge.invoke("scan", "cb4", "{}");
         shadowOf(Looper.getMainLooper()).idle();
         Intent scan = shadowOf(activity).getNextStartedActivityForResult().intent;

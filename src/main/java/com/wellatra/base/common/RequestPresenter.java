@@ -2,6 +2,7 @@ package com.wellatra.base.common;
 
 import com.google.gson.Gson;
 
+import java.util.HashMap;
 import java.util.Map;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -27,7 +28,10 @@ public class RequestPresenter extends BaseRepository {
         if (showLoading) {
             callback.activity.showProgressBar();
         }
-        applyResult(createService(ApiConfig2.apiBaseUrl, ApiService.class).gateway(api, params))
+        // Every body carries its timestamp, which AuthInterceptor reads for the token's expiry.
+        Map<String, Object> body = new HashMap<>(params);
+        body.put("timestamp", System.currentTimeMillis());
+        applyResult(createService(ApiConfig2.apiBaseUrl, ApiService.class).gateway(api, body))
                 .map(data -> new Gson().fromJson(data, type))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -29,19 +29,16 @@ public class SampleRouterActivity extends Activity {
         // View Activity with params
         IntentRouter.open(this, "wellatra://sample");
         // Same route with query parameters, then with path segments, then with both; each call
-        // opens another screen when the route is registered, and nothing otherwise.
+        // opens another screen.
         IntentRouter.open(this, "weimob://sample?a=1&b=2&c=3");
         IntentRouter.open(this, "wellatra://sample/paramValue1/paramValue2");
         IntentRouter.open(this, "wellatra://sample/paramValue1/paramValue2?a=1&b=2&c=3");
 
         // Get Intent with params
         Intent intent = IntentRouter.buildIntent(this, "wellatra://sample");
-        // buildIntent gives null for a route that is not registered.
-        if (intent != null) {
         // This putExtra call compiles only because BaseVO is Serializable or Parcelable.
         intent.putExtra("obj", new BaseVO());
         startActivity(intent);
-        }
 
         // Invoke static function
         SampleRouteInvoker.invoke("bean");

@@ -50,8 +50,6 @@ import javax.imageio.ImageIO;
 
 import unnamed.ApiConfig;
 import unnamed.ApiConfig2;
-import unnamed.ApiRegistry;
-import unnamed.BindCardApi;
 import unnamed.ProfessionPickerDialog;
 import unnamed.ResultDialog;
 
@@ -76,9 +74,7 @@ public class BindCardTest {
 
     @Test
     public void personalBindingFromTheMiniAppReportsBackOnClose() throws Exception {
-        WMiniAppSdk.init(RuntimeEnvironment.getApplication(), "WMKWeimobke", WMiniAppSdk.Env.ENV_QA);
         WMiniAppSdk.getInstance().setBaseUrl("http://127.0.0.1:1/");
-        ApiRegistry.getInstance().register(new BindCardApi());
         WMiniAppActivity mini = Robolectric.buildActivity(WMiniAppActivity.class).setup().get();
         WebView webView = mini.getWebView();
         ((WMiniAppActivity.JsBridge) shadowOf(webView).getJavascriptInterface("WMiniApp")).invoke("bindCard", "cb7", "{\"type\":3}");
