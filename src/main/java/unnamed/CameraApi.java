@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -15,7 +16,7 @@ import java.util.Collections;
 
 /**
  * "camera": takes a photo with the camera app and answers {"path":..} of the JPEG kept in the
- * cache folder (the camera's preview-size picture).
+ * cache folder (the camera's preview-size picture). The camera permission is asked first.
  */
 public class CameraApi implements SdkApi {
 
@@ -26,6 +27,20 @@ public class CameraApi implements SdkApi {
 
     @Override
     public void handle(WebView webView, String callbackId, String params, WMiniAppActivity activity) {
+        PermissionHelper.request(activity, new PermissionCallback() {
+            @Override
+            public void requestSuccess(PermissionRequest request) {
+                takePhoto(webView, callbackId, activity);
+            }
+
+            @Override
+            public void requestFailed(PermissionRequest request) {
+                CallbackReporter.reportFailure(webView, callbackId, "permission denied");
+            }
+        }, Manifest.permission.CAMERA);
+    }
+
+    private void takePhoto(WebView webView, String callbackId, WMiniAppActivity activity) {
         activity.startForResult(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), (resultCode, data) -> {
             Bitmap photo = data == null ? null : (Bitmap) data.getParcelableExtra("data");
             if (resultCode != Activity.RESULT_OK || photo == null) {

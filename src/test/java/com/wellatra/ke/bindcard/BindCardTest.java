@@ -12,6 +12,7 @@ import android.app.Dialog;
 import android.app.DialogFragment;
 import android.content.Intent;
 import android.net.Uri;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -168,6 +169,20 @@ public class BindCardTest {
         assertEquals("ICBC330102", bound.get("branchCode").getAsString());
         assertEquals("李四", bound.get("legalName").getAsString());
         assertEquals("杭州市滨江区", bound.get("businessLocation").getAsString());
+    }
+
+    @Test
+    public void cameraEntryHandsTheCameraAFileOfTheAppsProvider() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        BindPersonalActivity activity = open(3).get();
+        click(activity, R.id.iv_ocr);
+        DialogFragment picker = (DialogFragment) activity.getFragmentManager().findFragmentByTag("OcrPhoto");
+        picker.getDialog().getWindow().getDecorView().findViewWithTag(2).performClick();
+        Intent capture = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
+        Uri output = capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        assertEquals("content", output.getScheme());
+        assertEquals("com.wellatra.ke.fileprovider", output.getAuthority());
     }
 
     @Test
