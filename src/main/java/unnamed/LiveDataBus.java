@@ -6,13 +6,12 @@ import androidx.lifecycle.Observer;
 
 import com.wellatra.base.mvvm.event.StickObserver;
 
-import java.util.ArrayList;
 import java.util.Collection;
 import java.util.HashMap;
 import java.util.HashSet;
-import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.WeakHashMap;
 
 /**
  * Events by type over LiveData. Each observing screen is an owner of the type; when it is
@@ -22,25 +21,21 @@ public class LiveDataBus {
 
     public static final Map<String, MutableLiveData<Object>> eventMap = new HashMap<>();
     private static final Map<String, Set<LifecycleOwner>> owners = new HashMap<>();
+    private static final Map<LifecycleOwner, Set<String>> eventTypes = new WeakHashMap<>();
 
     public static Collection<LifecycleOwner> getOwners(String eventType) {
         return owners.computeIfAbsent(eventType, type -> new HashSet<>());
     }
 
-    /** The event types the owner observes. */
+    /** The event types the owner has observed, kept after it leaves their owners. */
     public static Iterable<String> getEventTypes(LifecycleOwner owner) {
-        List<String> types = new ArrayList<>();
-        for (Map.Entry<String, Set<LifecycleOwner>> entry : owners.entrySet()) {
-            if (entry.getValue().contains(owner)) {
-                types.add(entry.getKey());
-            }
-        }
-        return types;
+        return eventTypes.computeIfAbsent(owner, o -> new HashSet<>());
     }
 
     public static void observe(LifecycleOwner owner, String eventType, Observer<Object> observer) {
         ObserverWrapper wrapper = new ObserverWrapper(eventType, observer);
         getOwners(eventType).add(owner);
+        eventTypes.computeIfAbsent(owner, o -> new HashSet<>()).add(eventType);
         StickObserver stick = new StickObserver();
         stick.setObserver(wrapper);
         stick.setOwner(owner);

@@ -17,12 +17,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import unnamed.BaseViewModel;
 import unnamed.CommonVmActivityBaseNotitleBinding;
+import unnamed.LiveDataBus;
 
-/** Job 24: an MVVM screen follows its view model's loading and errors, and closes on the broadcast. */
+/** Job 24: an MVVM screen follows its view model's loading and errors, and closes on the broadcast; the event bus. */
 @RunWith(RobolectricTestRunner.class)
 public class MvvmTest {
 
@@ -52,5 +57,17 @@ public class MvvmTest {
         screen.sendBroadcast(new Intent("com.wellatra.saas.close.activity").setPackage(screen.getPackageName()));
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void eventTypeIsDroppedWithItsLastOwner() {
+        ActivityController<Screen> first = Robolectric.buildActivity(Screen.class).setup();
+        LiveDataBus.observe(first.get(), "paid", value -> { });
+        LiveDataBus.post("paid", "order 7");
+        first.pause().stop().destroy();
+
+        List<Object> received = new ArrayList<>();
+        LiveDataBus.observe(Robolectric.buildActivity(Screen.class).setup().get(), "paid", received::add);
+        assertTrue(received.isEmpty());
     }
 }
