@@ -31,10 +31,7 @@ public class PrivacyDialog implements PopupDialog.Listener {
         ((TextView) view.findViewById(R.id.tv_confirm_dialog_message)).setText(R.string.privacy_message);
         Button disagree = view.findViewById(R.id.btn_confirm_dialog_action_cancel);
         disagree.setText(R.string.privacy_disagree);
-        disagree.setOnClickListener(v -> {
-            dialog.dismiss();
-            listener.onDisagree();
-        });
+        disagree.setOnClickListener(v -> listener.onDisagree());
         Button agree = view.findViewById(R.id.btn_confirm_dialog_action_confirm);
         agree.setText(R.string.privacy_agree);
         agree.setOnClickListener(v -> {

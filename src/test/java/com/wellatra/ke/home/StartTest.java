@@ -112,7 +112,11 @@ public class StartTest {
         backend.lastVersion = "1.0.0";
         WMiniKeActivity home = home();
         waitFor(() -> shown(PopupDialog.class) == 1);
+        PopupDialog privacy = (PopupDialog) ShadowDialog.getLatestDialog();
+        privacy.findViewById(R.id.btn_confirm_dialog_action_cancel).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm_dialog_action_cancel).performClick();
+        assertTrue(privacy.isShowing());
+        privacy.findViewById(R.id.btn_confirm_dialog_action_cancel).performClick();
         ExitDialog exit = (ExitDialog) ShadowDialog.getLatestDialog();
         assertFalse(home.isFinishing());
         ((Button) exit.findViewById(R.id.btn_confirm_dialog_action_confirm)).performClick();
