@@ -41,6 +41,10 @@ public class SaveImage2AlbumHandler implements SdkApi {
             // Decoding happens before the permission prompt, so bad image data fails without
             // asking the user.
             Bitmap bitmap = decodeBase64Image(vo.getBase64Image());
+            if (bitmap == null) {
+                CallbackReporter.report(webView, callbackId, "{\"success\":false}");
+                return;
+            }
             PermissionHelper.request(activity, new PermissionCallback() {
                 @Override
                 public void requestSuccess(PermissionRequest request) {

@@ -1,6 +1,7 @@
 package unnamed;
 
 import static com.wellatra.base.common.upload.UploadTest.png;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,13 +18,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.nio.file.Files;
 import java.util.Base64;
 
-/** Job 29: the page's saveImage2Album saves a data-URL image and answers; a bad image fails. */
+/** Job 29: the page's saveImage2Album saves a data-URL image and answers; bad data or a non-image fails. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SaveImage2AlbumTest {
 
     @Test
@@ -47,5 +50,11 @@ public class SaveImage2AlbumTest {
         bridge.invoke("saveImage2Album", "cb2", "{\"fileName\":\"bad.png\",\"base64Image\":\"not an image\"}");
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(shadowOf(webView).getLastEvaluatedJavascript().contains("onCallback(\"cb2\",{\"success\":false})"));
+
+        bridge.invoke("saveImage2Album", "cb3", "{\"fileName\":\"text.png\",\"base64Image\":\"data:image/png;base64,"
+                + Base64.getEncoder().encodeToString("not an image".getBytes()) + "\"}");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shadowOf(webView).getLastEvaluatedJavascript().contains("onCallback(\"cb3\",{\"success\":false})"));
+        assertFalse(new File(ImageShareUtils.getPhotoCacheDir(activity), "text.png").exists());
     }
 }
