@@ -1,3 +1,7 @@
+/*
+ * Stand-in for the maker's mini-app SDK (com.wellatra.hybrid, not served): the process-wide
+ * settings the app calls, with the page host as a setting.
+ */
 package com.wellatra.hybrid;
 
 import android.app.Application;

@@ -1,3 +1,7 @@
+/*
+ * Stand-in for the maker's mini-app SDK (com.wellatra.hybrid, not served): the host screen of a
+ * mini-app page, its web view and the WMiniApp JS bridge to the registered APIs.
+ */
 package com.wellatra.hybrid.activity;
 
 import android.app.ProgressDialog;
