@@ -28,14 +28,14 @@ public class LiveDataBus {
     }
 
     /** The event types the owner has observed, kept after it leaves their owners. */
-    public static Iterable<String> getEventTypes(LifecycleOwner owner) {
+    public static Set<String> getEventTypes(LifecycleOwner owner) {
         return eventTypes.computeIfAbsent(owner, o -> new HashSet<>());
     }
 
     public static void observe(LifecycleOwner owner, String eventType, Observer<Object> observer) {
         ObserverWrapper wrapper = new ObserverWrapper(eventType, observer);
         getOwners(eventType).add(owner);
-        eventTypes.computeIfAbsent(owner, o -> new HashSet<>()).add(eventType);
+        getEventTypes(owner).add(eventType);
         StickObserver stick = new StickObserver();
         stick.setObserver(wrapper);
         stick.setOwner(owner);
