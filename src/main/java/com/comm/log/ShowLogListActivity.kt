@@ -56,9 +56,9 @@ class ShowLogListActivity : Activity(), View.OnClickListener,
         startLoadingLogs()
     }
 
-    override fun onPause() {
-        super.onPause()
-        // Cancels the scope's job, stopping loads or clears launched on it that are still running.
+    override fun onDestroy() {
+        super.onDestroy()
+        // Cancels the scope's job at the end of the screen, stopping loads or clears still running.
         scope.coroutineContext.cancel()
     }
 

@@ -24,13 +24,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 
 import unnamed.ApiConfig2;
 import unnamed.HttpLogStorage;
 import unnamed.UpdateRepository;
 
-/** Job 26: requests recorded by the logging interceptor in the log screen; the host switch. */
+/** Job 26: requests recorded by the logging interceptor in the log screen (filter and clear work after a pause); the host switch. */
 @RunWith(RobolectricTestRunner.class)
 public class HttpLogTest {
 
@@ -48,7 +49,8 @@ public class HttpLogTest {
         }
         backend.stop();
 
-        ShowLogListActivity screen = Robolectric.buildActivity(ShowLogListActivity.class).setup().get();
+        ActivityController<ShowLogListActivity> controller = Robolectric.buildActivity(ShowLogListActivity.class).setup();
+        ShowLogListActivity screen = controller.get();
         waitFor(() -> screen.getAdapter().getItemCount() == 2);
         HttpLogVO newest = screen.getAdapter().logs.get(0);
         assertFalse(newest.isBusinessStatus);
@@ -56,6 +58,7 @@ public class HttpLogTest {
         screen.getAdapter().getListener().onItemClick(0, newest);
         assertEquals(backend.url() + "api/app/checkUpdate", ((TextView) screen.findViewById(R.id.tvUrl)).getText().toString());
         screen.onBackPressed();
+        controller.pause().resume();
 
         ((CheckBox) screen.findViewById(R.id.cb_error)).setChecked(true);
         waitFor(() -> screen.getAdapter().getItemCount() == 1);

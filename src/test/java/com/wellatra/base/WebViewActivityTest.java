@@ -1,12 +1,14 @@
 package com.wellatra.base;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.webkit.WebSettings;
 
 import com.wellatra.base.activity.WebViewActivity;
 
@@ -18,7 +20,7 @@ import org.robolectric.shadows.ShadowWebView;
 
 import java.util.Collections;
 
-/** Job 19: the web view loads an HTML string with its JS object, and tel: links go to the dialer. */
+/** Job 19: the web view loads an HTML string with its JS object (no plain-HTTP content, no file-URL access), and tel: links go to the dialer. */
 @RunWith(RobolectricTestRunner.class)
 public class WebViewActivityTest {
 
@@ -33,6 +35,9 @@ public class WebViewActivityTest {
         ShadowWebView shadow = shadowOf(web.getContentWebView());
         assertEquals("<p>page</p>", shadow.getLastLoadDataWithBaseURL().data);
         assertSame(api, shadow.getJavascriptInterface("app"));
+        WebSettings settings = web.getContentWebView().getSettings();
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, settings.getMixedContentMode());
+        assertFalse(settings.getAllowUniversalAccessFromFileURLs() || settings.getAllowFileAccessFromFileURLs());
 
         shadow.getWebViewClient().shouldOverrideUrlLoading(web.getContentWebView(), "tel:10086");
         Intent dial = shadowOf(web).getNextStartedActivity();

@@ -75,8 +75,8 @@ public class WebViewActivity extends BaseActivity {
             mWebView.getSettings().setPluginState(WebSettings.PluginState.ON);
             // js配置
             mWebView.getSettings().setAllowContentAccess(true);
-            mWebView.getSettings().setAllowUniversalAccessFromFileURLs(true);
-            mWebView.getSettings().setAllowFileAccessFromFileURLs(true);
+            mWebView.getSettings().setAllowUniversalAccessFromFileURLs(false);
+            mWebView.getSettings().setAllowFileAccessFromFileURLs(false);
             mWebView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
 
             for (String object : jsApis.keySet()) {
@@ -107,6 +107,7 @@ public class WebViewActivity extends BaseActivity {
                     loadUrl = vueParams.loadUrl;
                     mIsURL = vueParams.loadType;
                     mTitle = vueParams.title;
+                    mWebView.getSettings().setUseWideViewPort(vueParams.viewPort);
                 }
             }
         } else {
@@ -253,7 +254,7 @@ public class WebViewActivity extends BaseActivity {
         webSettings.setDisplayZoomControls(zoom);
         webSettings.setBuiltInZoomControls(zoom);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
 
         mWebView.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);

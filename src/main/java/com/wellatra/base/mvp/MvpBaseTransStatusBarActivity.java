@@ -38,6 +38,9 @@ public class MvpBaseTransStatusBarActivity<P extends AbsBasePresenter> extends T
 
     @Override
     public void onDestroy() {
+        // A loading dialog still showing goes with the screen.
+        if (this.loadingHelper != null)
+            this.loadingHelper.dismiss();
         super.onDestroy();
         if (this.presenter != null)
             this.presenter.onDestroy(this);

@@ -225,6 +225,8 @@ abstract class MvvmBaseActivity<V : ViewDataBinding, VM: BaseViewModel> : AppCom
     }
 
     override fun onDestroy() {
+        // A loading dialog still showing goes with the screen.
+        progressDialog?.dismiss()
         super.onDestroy()
         binding.unbind()
     }
@@ -277,7 +279,7 @@ abstract class MvvmBaseActivity<V : ViewDataBinding, VM: BaseViewModel> : AppCom
 
     //在baseActivity中增加dismissLoading()、showLoading()，方便管理LoadDialog。
     private fun dismissLoading() {
-        // Dialogs are left alone once the activity is finishing, because its window is going away.
+        // Dialogs are left alone here once the activity is finishing; onDestroy dismisses them.
         if (isFinishing) {
             return
         }

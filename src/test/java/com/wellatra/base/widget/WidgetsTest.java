@@ -37,7 +37,9 @@ import java.util.Date;
 import java.util.GregorianCalendar;
 import java.util.List;
 
-/** Jobs 18 and 31 (calendar widgets): the tab strip over its pager, the date interval picker. */
+import unnamed.DateItem;
+
+/** Jobs 18 and 31 (calendar widgets): the tab strip over its pager, a month's height, the date interval picker. */
 @RunWith(RobolectricTestRunner.class)
 public class WidgetsTest {
 
@@ -77,6 +79,10 @@ public class WidgetsTest {
         strip.getChildAt(1).performClick();
         assertEquals(1, pager.getCurrentItem());
         assertEquals(List.of(2), selected);
+
+        ScrollViewChangeTextTab inCode = new ScrollViewChangeTextTab(activity);
+        inCode.initScrollTab(activity.getFragmentManager(), new String[]{"城市"}, new Fragment[]{new Page()});
+        assertEquals(0xFF666666, ((TextView) ((ViewGroup) inCode.getChildAt(0)).getChildAt(0)).getCurrentTextColor());
     }
 
     private static Date day(int dayOfMonth) {
@@ -91,6 +97,20 @@ public class WidgetsTest {
         long now = SystemClock.uptimeMillis();
         month.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
         month.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    @Test
+    public void monthViewTakesTheHeightOfItsNewTargetMonth() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        MonthDateView month = new MonthDateView(activity);
+        month.setData(new DateItem());
+        month.setTargetDate(new GregorianCalendar(2024, Calendar.FEBRUARY, 1).getTime());
+        activity.setContentView(month);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(month.getWidth() / 7 * 5, month.getHeight());
+        month.setTargetDate(day(1));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(month.getWidth() / 7 * 6, month.getHeight());
     }
 
     @Test

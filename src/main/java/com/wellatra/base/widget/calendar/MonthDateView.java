@@ -272,7 +272,7 @@ public class MonthDateView extends View implements View.OnTouchListener {
         Log.d(TAG, "onMeasure() ==> targetDate = " + targetDate);
         Log.d(TAG, "onMeasure() ==> heightMeasureSpec = " + heightMeasureSpec + ", lines = " + lines);
 
-        setMeasuredDimension(widthMeasureSpec, heightMeasureSpec);
+        setMeasuredDimension(getDefaultSize(getSuggestedMinimumWidth(), widthMeasureSpec), heightMeasureSpec);
     }
 
     @Override
@@ -294,7 +294,8 @@ public class MonthDateView extends View implements View.OnTouchListener {
                 float y = event.getY();
 
                 //如果x,y在selectable区域内，代表可处理
-                if (x > 0 && x < getWidth() && y > 0 && y < lastY) {
+                // The pixels right of the seventh column, left by the integer cell width, pick nothing.
+                if (x > 0 && x < getWidth() / 7 * 7 && y > 0 && y < lastY) {
 
                     // 计算点击位置所在的行和列
                     float xIndex = x / (getWidth() / 7);
@@ -354,6 +355,8 @@ public class MonthDateView extends View implements View.OnTouchListener {
         this.targetDate = targetDate;
         targetCalendar.setTime(targetDate);
         resetTmpCalendar();
+        // The new month may need another row count, and so another height.
+        requestLayout();
         invalidate();
     }
 

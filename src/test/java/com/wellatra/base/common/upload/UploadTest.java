@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.widget.ImageView;
 
 import com.wellatra.base.example.SampleUploadActivity;
+import com.wellatra.library.groups.rxnetwork.upload.UploadRequestBody2;
 import com.wellatra.stub.Backend;
 
 import org.junit.After;
@@ -19,6 +20,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import io.reactivex.schedulers.Schedulers;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+import okio.Buffer;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -84,6 +90,16 @@ public class UploadTest {
         assertEquals(file.getName(), result.name);
         assertTrue(recorder.progress.size() > 1);
         assertEquals(100, (int) recorder.progress.get(recorder.progress.size() - 1));
+    }
+
+    @Test
+    public void progressBodyWritesEachCallToItsOwnSink() throws Exception {
+        RequestBody body = new UploadRequestBody2(RequestBody.create("abc".getBytes(), MediaType.get("text/plain")), Schedulers.trampoline(), null);
+        Buffer first = new Buffer();
+        Buffer second = new Buffer();
+        body.writeTo(first);
+        body.writeTo(second);
+        assertEquals("abc", second.readUtf8());
     }
 
     @Test

@@ -52,6 +52,10 @@ public class MvpBaseActivity<P extends AbstractPresenter> extends BaseActivity i
 
     @Override
     public void onDestroy() {
+        // A progress dialog still showing goes with the screen.
+        if (progressDialog != null) {
+            progressDialog.dismiss();
+        }
         // The activity's own teardown runs first, and the presenter is told afterwards.
         super.onDestroy();
         if (presenter != null) {
@@ -90,8 +94,8 @@ public class MvpBaseActivity<P extends AbstractPresenter> extends BaseActivity i
     }
 
     private void dismissProgressDialog() {
-        // Nothing is dismissed once the activity is finishing, because its window is being torn
-        // down.
+        // Nothing is dismissed here once the activity is finishing; onDestroy dismisses the
+        // dialog.
         if (isFinishing()) {
             return;
         }

@@ -43,6 +43,7 @@ public class MvpBaseTransStatusBarActivity<P extends AbstractPresenter> extends 
 
     @Override
     public void onDestroy() {
+        dismissProgressDialog();
         super.onDestroy();
         if (presenter != null) {
             presenter.onDestroy(this);

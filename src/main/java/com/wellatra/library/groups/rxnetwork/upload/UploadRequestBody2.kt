@@ -39,8 +39,9 @@ internal class UploadRequestBody2(
                     total = contentLength()
                 }
                 written += byteCount
+                // An unknown (-1) or zero length leaves progress at 0 rather than dividing by it.
                 var progress =
-                    written * 1.0f / total
+                    if (total > 0) written * 1.0f / total else 0f
                 // Rounded half-up to two decimals, e.g. 333 of 1000 bytes gives 0.33.
                 val bg =
                     BigDecimal(progress.toDouble())
@@ -71,14 +72,13 @@ internal class UploadRequestBody2(
 
 
     /**
-     * Built from the first sink passed to writeTo and reused on every later call.
+     * Built anew from the sink of each writeTo call, so a second write (a logging interceptor, a
+     * retry) goes to its own sink with its own count.
      */
     private var mSink: BufferedSink? = null
 
     override fun writeTo(sink: BufferedSink) {
-        if (null == mSink) {
-            mSink = sink(sink).buffer()
-        }
+        mSink = sink(sink).buffer()
         mRequestBody.writeTo(mSink!!)
         // Flushing pushes buffered bytes through the counting sink, so progress is reported before
         // writeTo returns.
