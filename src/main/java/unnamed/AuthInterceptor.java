@@ -127,6 +127,9 @@ public class AuthInterceptor implements Interceptor {
                     try {
                         //写锁上锁
                         sessionLock.writeLock().lock();
+                        // Read again under the write lock: a refresh that ran meanwhile has stored
+                        // a newer record, and its refresh token is the one still valid.
+                        userCache = AesUtil.decrypt(PreferenceUtils.getString(BaseApplication.getInstance(), "SP_CACHE_USER"), Wellatra.aesKey());
                         JSONObject jsonObject = new JSONObject(userCache);
                         long originalTimestamp = jsonObject.getLong("timestamp");
                         long expiresIn = jsonObject.getLong("expiresIn");

@@ -35,9 +35,9 @@ class BankRepositoryImpl : BankDataSource() {
      * The branch query narrows by province, city and bank code together.
      */
     override fun fetchBankBranches(
+        bankCode: String?,
         provinceCode: String?,
-        cityCode: String?,
-        bankCode: String?
+        cityCode: String?
     ): Observable3<BankBranchVo>? {
         val param = BankListParam()
         param.provinceCode = provinceCode

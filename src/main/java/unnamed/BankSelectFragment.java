@@ -113,7 +113,7 @@ public class BankSelectFragment extends BasePresenterFragment<BankListPresenter>
 
     public void requestBankBranch(String inputText, String city, String bankCode) {
         selectedBranch = null;
-        presenter.loadBankBranches(inputText, city, bankCode);
+        presenter.loadBankBranches(bankCode, inputText, city);
     }
 
     /**

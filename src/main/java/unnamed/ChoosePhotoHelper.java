@@ -121,6 +121,10 @@ public class ChoosePhotoHelper {
             // or 102 branch before the crop starts.
             case 103:
                 // Whether the crop wrote its output file decides between success and failure.
+                // Without a callback nothing is told, as in the other branches.
+                if (callback == null) {
+                    break;
+                }
                 if (cropOutputFile.exists()) {
                     if (directUpload) {
                         uploadFile(cropOutputFile);

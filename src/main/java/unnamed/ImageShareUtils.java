@@ -126,10 +126,14 @@ public class ImageShareUtils {
                 if (needNotify) {
                     saveImageOnUiThread(activity, file, fileName, imageUrl);
                 }
+            } else {
+                fos.close();
+                file.delete();
             }
         } catch (Exception e) {
-            // The File is returned even on failure, but it may be partial or missing, so callers
+            // The File is returned even on failure, with nothing left at its path, so callers
             // check exists().
+            file.delete();
             if (null == fos) {
                 return file;
             }
@@ -182,10 +186,14 @@ public class ImageShareUtils {
                         public boolean onResult(String url, Bitmap bitmap) {
                             if (null == bitmap) {
                                 ImageShareUtils.addToList("fail", results);
+                                // A failed load may be the batch's last result too.
+                                if (results.size() == imageUrl.size() && null != callback) {
+                                    callback.onComplete();
+                                }
                                 return true;
                             } else {
-                                ImageShareUtils.saveBitmapToFile(activity, bitmap, System.currentTimeMillis() + (".png"), "", true);
-                                ImageShareUtils.addToList("success", results);
+                                File saved = ImageShareUtils.saveBitmapToFile(activity, bitmap, System.currentTimeMillis() + (".png"), "", true);
+                                ImageShareUtils.addToList(saved.exists() ? "success" : "fail", results);
                                 // results holds both outcomes, so completion needs exactly one
                                 // entry per URL.
                                 if (results.size() == imageUrl.size() && null != callback) {

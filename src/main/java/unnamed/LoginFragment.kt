@@ -88,7 +88,7 @@ class LoginFragment : BasePresenterFragment<LoginPresenter>(), LoginView {
                     eyeIcon?.setImageResource(R.drawable.ic_eye)
                 } else {
                     passwordVisible = true
-                    editPwd.inputType = InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
+                    editPwd.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
                     eyeIcon?.setImageResource(R.drawable.ic_eye_view)
                 }
                 // Changing inputType can move the cursor, so it is put back at the end of the

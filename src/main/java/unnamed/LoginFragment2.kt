@@ -87,7 +87,9 @@ class LoginFragment2 : BasePresenterFragment<LoginPresenter>(), LoginView {
     // Ticks once a second; the send-code button is enabled again after 60 ticks.
     fun startCountdown() {
         // Each tick t counts up from 0 and is shown as 60 - t, so the first tick reads 重新发送（60）
-        // and the tick at t = 60 reaches 0.
+        // and the tick at t = 60 reaches 0. A countdown still running (two check-user answers) is
+        // stopped first, so only one timer is ever held.
+        timer?.dispose()
         timer = Flowable.interval(0L, 1L, TimeUnit.SECONDS).onBackpressureDrop()
             .subscribeOn(Schedulers.io())
             .onBackpressureDrop()
@@ -129,8 +131,8 @@ class LoginFragment2 : BasePresenterFragment<LoginPresenter>(), LoginView {
      */
     override fun onCheckUserSuccess(vo: CheckUserVo?) {
         if (vo != null && vo.registered == true) {
-            // The button is disabled before the countdown's first tick, so a repeat tap cannot
-            // start a second timer.
+            // The button is disabled before the countdown's first tick, so a later tap cannot ask
+            // for another code; startCountdown stops a timer that an earlier answer started.
             sendCodeView?.isEnabled = false
             startCountdown()
             presenter.sendCode(editPhone.text.toString().trim(), "0086")

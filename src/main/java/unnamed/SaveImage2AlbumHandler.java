@@ -48,8 +48,8 @@ public class SaveImage2AlbumHandler implements SdkApi {
             PermissionHelper.request(activity, new PermissionCallback() {
                 @Override
                 public void requestSuccess(PermissionRequest request) {
-                    ImageShareUtils.saveBitmapToFile(activity, bitmap, vo.getFileName(), "", true);
-                    CallbackReporter.report(webView, callbackId, "{\"success\":true}");
+                    boolean saved = ImageShareUtils.saveBitmapToFile(activity, bitmap, vo.getFileName(), "", true).exists();
+                    CallbackReporter.report(webView, callbackId, "{\"success\":" + saved + "}");
                 }
 
                 @Override

@@ -34,6 +34,10 @@ public class SaveToGalleryTask implements Runnable {
                 if (listener.activity.getApplicationInfo().targetSdkVersion >= 24 && Build.VERSION.SDK_INT >= 24) {
                     ContentResolver cr = listener.activity.getContentResolver();
                     String url = MediaStore.Images.Media.insertImage(cr, photo.getPath(), photo.getName(), null);
+                    // A refused insert (storage full, no access) gives null: a failure like the others.
+                    if (url == null) {
+                        throw new FileNotFoundException("media store refused " + photo.getName());
+                    }
                     Uri uri = Uri.parse(url);
                     ImageShareUtils.addUriToList(uri, listener.successes);
                 } else {

@@ -1,14 +1,20 @@
 package unnamed;
 
 import static com.wellatra.base.common.upload.UploadTest.png;
+import static com.wellatra.Waiting.waitFor;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Looper;
 import android.webkit.WebView;
+
+import androidx.fragment.app.FragmentActivity;
 
 import com.wellatra.hybrid.WMiniAppSdk;
 import com.wellatra.hybrid.activity.WMiniAppActivity;
@@ -21,10 +27,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
 import java.nio.file.Files;
 import java.util.Base64;
 
-/** Job 29: the page's saveImage2Album saves a data-URL image and answers; bad data or a non-image fails. */
+/** Job 29: the page's saveImage2Album saves a data-URL image and answers; bad data or a non-image fails; batches finish on a failure. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SaveImage2AlbumTest {
@@ -56,5 +64,20 @@ public class SaveImage2AlbumTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(shadowOf(webView).getLastEvaluatedJavascript().contains("onCallback(\"cb3\",{\"success\":false})"));
         assertFalse(new File(ImageShareUtils.getPhotoCacheDir(activity), "text.png").exists());
+    }
+
+    @Test
+    public void batchSaveAndShareFinishWhenTheLastImageFails() throws Exception {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        boolean[] saved = {false};
+        ImageShareUtils.saveImages(activity, List.of("http://127.0.0.1:1/missing.png"), () -> saved[0] = true);
+        waitFor(() -> saved[0]);
+
+        List<ArrayList<Uri>> shared = new ArrayList<>();
+        ImageLoadListener listener = new ImageLoadListener(activity, new ArrayList<>(), new ArrayList<>(), List.of("poster"), shared::add);
+        new SaveToGalleryTask(listener, Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888)).run();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, shared.size());
+        assertEquals(1, listener.failures.size());
     }
 }

@@ -90,6 +90,7 @@ public class ScrollViewChangeTextTab extends HorizontalScrollView {
     public ScrollViewChangeTextTab(Context context) {
         super(context);
         this.mContext = context;
+        init(null);
     }
 
 
@@ -130,6 +131,7 @@ public class ScrollViewChangeTextTab extends HorizontalScrollView {
         mTabContainerColor = butt.getColor(1, Color.WHITE);
         mDownLineHeight = butt.getDimensionPixelSize(3, 1);
         mDownLineColor = butt.getColor(2, mContext.getResources().getColor(2131100025));
+        butt.recycle();
         // The container width is taken as the full screen width, not the view's own width.
         mTabContainerWidth = DimensionUtils.getScreenWidth(mContext);
         initPaint();
@@ -356,6 +358,7 @@ public class ScrollViewChangeTextTab extends HorizontalScrollView {
             for (int c = 0; c < mTabsContainer.getChildCount(); c++) {
                 TextView tv_tab_title = (TextView) mTabsContainer.getChildAt(c);
                 tv_tab_title.setText(mTabArray[c]);
+                calculationTextViewRect(mTabArray[c], mTabItemTextSize, c);
                 if ("请选择".equals(tv_tab_title.getText())) {
                     tv_tab_title.setTextColor(mTabItemTextColor);
                 } else {

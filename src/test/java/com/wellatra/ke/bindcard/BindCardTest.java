@@ -148,6 +148,7 @@ public class BindCardTest {
         pick(pages[1], 0);
         pick(pages[2], 0);
         waitFor(() -> pages[3].branchAdapter.getItemCount() == 2);
+        assertEquals(2, new unnamed.BankRepositoryImpl().fetchBankBranches("ICBC", "33", "3301").blockingFirst().getBankBranchInfoList().size());
         banks.getView().findViewById(R.id.confirm).performClick();
         assertEquals("请选择开户行", ShadowToast.getTextOfLatestToast());
         pick(pages[3], 1);
@@ -205,11 +206,17 @@ public class BindCardTest {
     }
 
     @Test
-    public void draftIsKeptAcrossARestart() {
+    public void draftIsKeptAcrossARestart() throws Exception {
         ActivityController<BindPersonalActivity> first = open(3);
         type(first.get(), R.id.et_card_no, "6222020200112233445");
         click(first.get(), R.id.next_button);
         type(first.get(), R.id.edit_id_num, "330106199001011234");
+        click(first.get(), R.id.text_address);
+        unnamed.AddressPickerDialog address = (unnamed.AddressPickerDialog) first.get().getFragmentManager().findFragmentByTag("ChooseAddressDialog");
+        pick(address.mProvinceFragment, 0);
+        pick(address.mCityFragment, 0);
+        pick(address.mAreaFragment, 1);
+        address.getView().findViewById(R.id.textConfirm).performClick();
         click(first.get(), R.id.back_button);
         first.pause().stop().destroy();
 
@@ -217,6 +224,7 @@ public class BindCardTest {
         assertEquals("6222020200112233445", text(again, R.id.et_card_no));
         click(again, R.id.next_button);
         assertEquals("330106199001011234", text(again, R.id.edit_id_num));
+        assertEquals("浙江省/杭州市/滨江区", text(again, R.id.text_address));
     }
 
     private static ActivityController<BindPersonalActivity> open(int type) {

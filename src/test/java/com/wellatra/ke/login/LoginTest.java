@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.text.InputType;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
@@ -17,6 +18,8 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.wellatra.base.activity.WebViewActivity;
 import com.wellatra.ke.AppApplication;
@@ -36,6 +39,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
+import java.util.function.Function;
+
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
 import unnamed.UserHelper;
 
 /** Jobs 4-7 and 12: login choice, WeChat, tabs, SMS and password login. */
@@ -53,6 +62,8 @@ public class LoginTest extends LoginTestBase {
         }
         Spanned agreement = (Spanned) ((TextView) root.findViewById(R.id.tv_agreement)).getText();
         ClickableSpan[] links = agreement.getSpans(0, agreement.length(), ClickableSpan.class);
+        assertEquals(select.getString(R.string.privacy_policy_text),
+                agreement.subSequence(agreement.getSpanStart(links[1]), agreement.getSpanEnd(links[1])).toString());
         links[1].onClick(root);
         assertEquals(backend.url() + "user-privacy",
                 started(select, WebViewActivity.class).getStringExtra(WebViewActivity.LOAD_URL));
@@ -116,12 +127,36 @@ public class LoginTest extends LoginTestBase {
     }
 
     @Test
+    public void twoCodeAnswersEndInOneCountdown() throws Exception {
+        TestScheduler clock = new TestScheduler();
+        RxJavaPlugins.setComputationSchedulerHandler(scheduler -> clock);
+        try {
+            AtomicInteger sent = new AtomicInteger();
+            Function<JsonObject, JsonElement> send = backend.routes.get("login/sendCode");
+            backend.routes.put("login/sendCode", r -> { sent.incrementAndGet(); return send.apply(r); });
+            View sms = open(LoginActivity.class, intent(LoginActivity.class)).smsFragment.getView();
+            type(sms, R.id.et_login_phone, "13800000001");
+            tap(sms, R.id.btn_login_code);
+            tap(sms, R.id.btn_login_code);
+            waitFor(() -> sent.get() == 2);
+            TextView sendCode = sms.findViewById(R.id.btn_login_code);
+            waitFor(() -> { clock.triggerActions(); return sendCode.getText().toString().startsWith("重新发送"); });
+            clock.advanceTimeBy(61, TimeUnit.SECONDS);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals("获取验证码", sendCode.getText().toString());
+            assertTrue(sendCode.isEnabled());
+        } finally {
+            RxJavaPlugins.reset();
+        }
+    }
+
+    @Test
     public void passwordLoginChecksPasswordAndTogglesIt() throws Exception {
         LoginActivity login = open(LoginActivity.class, intent(LoginActivity.class));
         View pwd = login.pwdLoginFragment.getView();
         EditText field = pwd.findViewById(R.id.et_login_pwd);
         tap(pwd, R.id.imgLoginPasswordEye);
-        assertEquals(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD, field.getInputType());
+        assertEquals(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD, field.getInputType());
         tap(pwd, R.id.imgLoginPasswordEye);
         assertEquals(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD, field.getInputType());
 

@@ -52,6 +52,8 @@ class ForgetActivity : MvpKeBaseActivity<VerifyPresenter>(),RegisterView {
     }
 
     fun startCountdown() {
+        // A countdown still running (two check-user answers) is stopped first.
+        countdownDisposable?.dispose()
         countdownDisposable = Flowable.interval(0, 1, TimeUnit.SECONDS)
                 .onBackpressureDrop()
                 .subscribeOn(Schedulers.io())
@@ -139,7 +141,7 @@ class ForgetActivity : MvpKeBaseActivity<VerifyPresenter>(),RegisterView {
                 val param = VerifyCodeParam()
                 param.phone = phone
                 param.zone = "0086"
-                param.checkCode = etCode!!.text.toString()
+                param.checkCode = code
                 param.scene = "3"
                 // msgId is set by onCodeSent and stays null until a code has been sent from this
                 // screen.

@@ -87,8 +87,8 @@ class LoginSelectActivity : MvpBaseActivity<WechatPresenter>(), WeChatCallback {
         agreementTextView = findViewById(R.id.tv_agreement)
         checkBox = findViewById(R.id.check_box)!!
 
-        agreementLinkText = resources.getString(R.string.privacy_policy_text)
-        privacyLinkText = resources.getString(R.string.service_agreement_text)
+        agreementLinkText = resources.getString(R.string.service_agreement_text)
+        privacyLinkText = resources.getString(R.string.privacy_policy_text)
 
         phoneLoginButton?.setOnClickListener(this)
         wechatButton?.setOnClickListener(this)
