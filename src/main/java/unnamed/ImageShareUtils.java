@@ -186,22 +186,16 @@ public class ImageShareUtils {
                         public boolean onResult(String url, Bitmap bitmap) {
                             if (null == bitmap) {
                                 ImageShareUtils.addToList("fail", results);
-                                // A failed load may be the batch's last result too.
-                                if (results.size() == imageUrl.size() && null != callback) {
-                                    callback.onComplete();
-                                }
-                                return true;
                             } else {
                                 File saved = ImageShareUtils.saveBitmapToFile(activity, bitmap, System.currentTimeMillis() + (".png"), "", true);
                                 ImageShareUtils.addToList(saved.exists() ? "success" : "fail", results);
-                                // results holds both outcomes, so completion needs exactly one
-                                // entry per URL.
-                                if (results.size() == imageUrl.size() && null != callback) {
-                                    callback.onComplete();
-                                }
-
-                                return true;
                             }
+                            // results holds both outcomes, so completion needs exactly one entry
+                            // per URL, whichever outcome comes last.
+                            if (results.size() == imageUrl.size() && null != callback) {
+                                callback.onComplete();
+                            }
+                            return true;
                         }
                     });
                     // The throwaway ImageView is only a load target. The bitmap arrives through

@@ -107,11 +107,7 @@ public class BindCardTest {
         assertEquals("工程技术人员", text(activity, R.id.text_profession));
 
         click(activity, R.id.text_address);
-        unnamed.AddressPickerDialog address = (unnamed.AddressPickerDialog) activity.getFragmentManager().findFragmentByTag("ChooseAddressDialog");
-        pick(address.mProvinceFragment, 0);
-        pick(address.mCityFragment, 0);
-        pick(address.mAreaFragment, 1);
-        address.getView().findViewById(R.id.textConfirm).performClick();
+        pickAddress(activity);
         assertEquals("浙江省/杭州市/滨江区", text(activity, R.id.text_address));
 
         click(activity, R.id.next_button);
@@ -212,11 +208,7 @@ public class BindCardTest {
         click(first.get(), R.id.next_button);
         type(first.get(), R.id.edit_id_num, "330106199001011234");
         click(first.get(), R.id.text_address);
-        unnamed.AddressPickerDialog address = (unnamed.AddressPickerDialog) first.get().getFragmentManager().findFragmentByTag("ChooseAddressDialog");
-        pick(address.mProvinceFragment, 0);
-        pick(address.mCityFragment, 0);
-        pick(address.mAreaFragment, 1);
-        address.getView().findViewById(R.id.textConfirm).performClick();
+        pickAddress(first.get());
         click(first.get(), R.id.back_button);
         first.pause().stop().destroy();
 
@@ -261,6 +253,15 @@ public class BindCardTest {
         }
         out.write(plain, 33, plain.length - 33);
         return out.toByteArray();
+    }
+
+    /** Picks 浙江省/杭州市/滨江区 in the open address picker and confirms. */
+    private static void pickAddress(Activity activity) throws Exception {
+        unnamed.AddressPickerDialog address = (unnamed.AddressPickerDialog) activity.getFragmentManager().findFragmentByTag("ChooseAddressDialog");
+        pick(address.mProvinceFragment, 0);
+        pick(address.mCityFragment, 0);
+        pick(address.mAreaFragment, 1);
+        address.getView().findViewById(R.id.textConfirm).performClick();
     }
 
     /** Taps a row of a picker page once its list has come. */
