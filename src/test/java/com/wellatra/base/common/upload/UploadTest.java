@@ -11,7 +11,7 @@ import android.os.Looper;
 import android.widget.ImageView;
 
 import com.wellatra.base.example.SampleUploadActivity;
-import com.wellatra.library.groups.rxnetwork.upload.UploadRequestBody2;
+import com.wellatra.library.groups.rxnetwork.upload.ProgressRequestBody;
 import com.wellatra.stub.Backend;
 
 import org.junit.After;
@@ -94,7 +94,7 @@ public class UploadTest {
 
     @Test
     public void progressBodyWritesEachCallToItsOwnSink() throws Exception {
-        RequestBody body = new UploadRequestBody2(RequestBody.create("abc".getBytes(), MediaType.get("text/plain")), Schedulers.trampoline(), null);
+        RequestBody body = new ProgressRequestBody(RequestBody.create("abc".getBytes(), MediaType.get("text/plain")), Schedulers.trampoline(), null);
         Buffer first = new Buffer();
         Buffer second = new Buffer();
         body.writeTo(first);

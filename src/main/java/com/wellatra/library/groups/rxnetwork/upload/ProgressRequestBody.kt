@@ -17,7 +17,7 @@ import unnamed.UploadListener
 /**
  * 描述：文件上传回调
  */
-internal class UploadRequestBody2(
+internal class ProgressRequestBody(
     var mRequestBody: RequestBody,
     var observeOnScheduler: Scheduler,
     var uploadListener: UploadListener? = null
