@@ -82,67 +82,67 @@ public class EmptyReqLogEvent implements IReqLogEvent {
     }
 
     @Override
-    public void setConstTime(long l) {
+    public void setConstTime(long constTime) {
 
     }
 
     @Override
-    public void setMonitorMessage(String s) {
+    public void setMonitorMessage(String monitorMessage) {
 
     }
 
     @Override
-    public void setRequestEndMessage(String s) {
+    public void setRequestEndMessage(String requestEndMessage) {
 
     }
 
     @Override
-    public void setRequestHeaderList(List<String> list) {
+    public void setRequestHeaderList(List<String> requestHeaderList) {
 
     }
 
     @Override
-    public void setRequestParam(String s) {
+    public void setRequestParam(String requestParam) {
 
     }
 
     @Override
-    public void setRequestStartMessage(String s) {
+    public void setRequestStartMessage(String requestStartMessage) {
 
     }
 
     @Override
-    public void setRequestTimeStamp(long l) {
+    public void setRequestTimeStamp(long requestTimeStamp) {
 
     }
 
     @Override
-    public void setResponseEndMessage(String s) {
+    public void setResponseEndMessage(String responseEndMessage) {
 
     }
 
     @Override
-    public void setResponseHeaderList(List<String> list) {
+    public void setResponseHeaderList(List<String> responseHeaderList) {
 
     }
 
     @Override
-    public void setResponseHttpCode(int i) {
+    public void setResponseHttpCode(int responseHttpCode) {
 
     }
 
     @Override
-    public void setResponseParam(String s) {
+    public void setResponseParam(String responseParam) {
 
     }
 
     @Override
-    public void setResponseStartMessage(String s) {
+    public void setResponseStartMessage(String responseStartMessage) {
 
     }
 
     @Override
-    public void setResponseTimeStamp(long l) {
+    public void setResponseTimeStamp(long responseTimeStamp) {
 
     }
 }
