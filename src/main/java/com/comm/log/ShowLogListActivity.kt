@@ -63,7 +63,7 @@ class ShowLogListActivity : Activity(), View.OnClickListener,
     }
 
     private fun setupWindowFlags() {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION)
@@ -71,9 +71,7 @@ class ShowLogListActivity : Activity(), View.OnClickListener,
             // OR'd in to give dark icons on the white bar.
             window.decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_LAYOUT_STABLE
             window.statusBarColor = Color.WHITE
-            var flag = window.decorView.systemUiVisibility
-            flag = flag or View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
-            window.decorView.systemUiVisibility = flag
+            window.decorView.systemUiVisibility = window.decorView.systemUiVisibility or View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
         }
     }
 
@@ -255,8 +253,7 @@ class ShowLogListActivity : Activity(), View.OnClickListener,
     }
 
     override fun onCheckedChanged(buttonView: CompoundButton, isChecked: Boolean) {
-        val buttonViewId = buttonView.id
-        when (buttonViewId) {
+        when (buttonView.id) {
             R.id.cb_request_headers -> {
                 findViewById<LinearLayout>(R.id.ll_request_headers).visibility = if (isChecked) {
                     View.VISIBLE
@@ -283,8 +280,7 @@ class ShowLogListActivity : Activity(), View.OnClickListener,
     }
 
     override fun onClick(v: View?) {
-        val viewId = v?.id
-        when (viewId) {
+        when (v?.id) {
             R.id.tv_copy_params -> {
                 val value: String = findViewById<TextView>(R.id.tvParams).text.toString()
                 val clipData = ClipData.newPlainText("text", value)
