@@ -33,7 +33,7 @@ import io.reactivex.subscribers.TestSubscriber;
 import unnamed.BluetoothManager;
 import unnamed.MultiPurposeFooter;
 
-/** Job 32: the Bluetooth service start, a finished load on the refresher, AutoDispose on destroy. */
+/** The Bluetooth service start, a finished load on the refresher, AutoDispose on destroy. */
 @RunWith(RobolectricTestRunner.class)
 public class BaseLibraryPiecesTest {
 
