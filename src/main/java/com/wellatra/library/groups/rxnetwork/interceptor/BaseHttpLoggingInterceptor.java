@@ -69,8 +69,8 @@ public class BaseHttpLoggingInterceptor implements Interceptor {
     /**
      * Lookup uses equals rather than identity.
      */
-    public static boolean containsSink(BufferedSink okio) {
-        return sinkBuffers.contains(okio);
+    public static boolean containsSink(BufferedSink sink) {
+        return sinkBuffers.contains(sink);
     }
 
 }
