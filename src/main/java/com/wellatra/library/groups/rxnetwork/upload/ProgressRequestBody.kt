@@ -22,8 +22,8 @@ internal class ProgressRequestBody(
     var observeOnScheduler: Scheduler,
     var uploadListener: UploadListener? = null
 ) : RequestBody() {
-    private fun sink(e: Sink): Sink {
-        return object : ForwardingSink(e) {
+    private fun sink(delegate: Sink): Sink {
+        return object : ForwardingSink(delegate) {
             internal var total: Long = 0L
             internal var written: Long = 0L
             fun totalBytes(): Long {

@@ -27,8 +27,8 @@ internal class UploadRequestBody(
     var callbackInterval: Long = 0,
     var isDebug: Boolean = false
 ) : RequestBody() {
-    private fun sink(e: Sink): Sink {
-        return object : ForwardingSink(e) {
+    private fun sink(delegate: Sink): Sink {
+        return object : ForwardingSink(delegate) {
             internal var total: Long = 0L
             internal var written: Long = 0L
             fun totalBytes(): Long {
