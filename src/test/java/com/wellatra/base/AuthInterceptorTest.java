@@ -13,7 +13,7 @@ import org.robolectric.RuntimeEnvironment;
 import unnamed.AuthInterceptor;
 import unnamed.SignUtil;
 
-/** Job 25: requests are signed only for a logged-in user. */
+/** Requests are signed only for a logged-in user. */
 @RunWith(RobolectricTestRunner.class)
 public class AuthInterceptorTest {
 

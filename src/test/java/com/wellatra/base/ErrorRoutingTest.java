@@ -28,7 +28,7 @@ import unnamed.ApiConfig2;
 import unnamed.BaseView;
 import unnamed.UpdateRepository;
 
-/** Job 25: a presenter's failed request is routed by MvpErrorSubscriber. */
+/** A presenter's failed request is routed by MvpErrorSubscriber. */
 @RunWith(RobolectricTestRunner.class)
 public class ErrorRoutingTest {
 

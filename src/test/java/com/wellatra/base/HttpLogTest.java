@@ -31,7 +31,7 @@ import unnamed.ApiConfig2;
 import unnamed.HttpLogStorage;
 import unnamed.UpdateRepository;
 
-/** Job 26: requests recorded by the logging interceptor in the log screen (filter and clear work after a pause); the host switch. */
+/** Requests recorded by the logging interceptor in the log screen (filter and clear work after a pause); the host switch. */
 @RunWith(RobolectricTestRunner.class)
 public class HttpLogTest {
 

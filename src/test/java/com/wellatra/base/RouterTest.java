@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import unnamed.DialogUtils;
 import unnamed.IntentRouter;
 
-/** Jobs 13 and 30: the relogin dialog's route; the sample's routes with path and query values; unknown routes open nothing. */
+/** The relogin dialog's route; the sample's routes with path and query values; unknown routes open nothing. */
 @RunWith(RobolectricTestRunner.class)
 public class RouterTest {
 

@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowWebView;
 
 import java.util.Collections;
 
-/** Job 19: the web view loads an HTML string with its JS object (no plain-HTTP content, no file-URL access), and tel: links go to the dialer. */
+/** The web view loads an HTML string with its JS object (no plain-HTTP content, no file-URL access), and tel: links go to the dialer. */
 @RunWith(RobolectricTestRunner.class)
 public class WebViewActivityTest {
 

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 31: the tab sample and the function sample with its tiles and button menus. */
+/** The tab sample and the function sample with its tiles and button menus. */
 @RunWith(RobolectricTestRunner.class)
 public class SamplesTest {
 

@@ -42,7 +42,7 @@ import java.util.List;
 import unnamed.ApiConfig2;
 import unnamed.PrivacyVersionView;
 
-/** Jobs 21 and 22: both MVP stacks' screens, the scan screen and the user presenters. */
+/** Both MVP stacks' screens, the scan screen and the user presenters. */
 @RunWith(RobolectricTestRunner.class)
 public class MvpStacksTest {
 

@@ -27,7 +27,7 @@ import unnamed.BaseViewModel;
 import unnamed.CommonVmActivityBaseNotitleBinding;
 import unnamed.LiveDataBus;
 
-/** Job 24: an MVVM screen follows its view model's loading and errors, and closes on the broadcast; the event bus. */
+/** An MVVM screen follows its view model's loading and errors, and closes on the broadcast; the event bus. */
 @RunWith(RobolectricTestRunner.class)
 public class MvvmTest {
 

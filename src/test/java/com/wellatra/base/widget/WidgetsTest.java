@@ -39,7 +39,7 @@ import java.util.List;
 
 import unnamed.DateItem;
 
-/** Jobs 18 and 31 (calendar widgets): the tab strip over its pager, a month's height, the date interval picker. */
+/** The tab strip over its pager, a month's height, the date interval picker. */
 @RunWith(RobolectricTestRunner.class)
 public class WidgetsTest {
 

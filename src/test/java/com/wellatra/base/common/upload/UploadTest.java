@@ -39,7 +39,7 @@ import unnamed.ApiConfig;
 import unnamed.UploadCallback;
 import unnamed.UploadRequest;
 
-/** Job 27: uploads to the media stand-in, typed results, progress, failure; the sample screen. */
+/** Uploads to the media stand-in, typed results, progress, failure; the sample screen. */
 @RunWith(RobolectricTestRunner.class)
 public class UploadTest {
 
