@@ -61,11 +61,11 @@ abstract class MvvmBaseActivity<V : ViewDataBinding, VM: BaseViewModel> : AppCom
      *  获取泛型中ViewModel的Class
      */
     @Suppress("UNCHECKED_CAST")
-    private fun getVmClazz2(o: Any): Class<VM> {
+    private fun getViewModelClass(activity: Any): Class<VM> {
         // Index 1 is VM, index 0 is V. The cast only works when the concrete activity extends this
         // class directly with concrete type arguments. A deeper or still-generic subclass fails
         // with a cast exception.
-        return (o.javaClass.genericSuperclass as ParameterizedType)
+        return (activity.javaClass.genericSuperclass as ParameterizedType)
                 .actualTypeArguments[1] as Class<VM>
     }
 
@@ -158,7 +158,7 @@ abstract class MvvmBaseActivity<V : ViewDataBinding, VM: BaseViewModel> : AppCom
      */
     private fun createViewModel(): VM {
         //使用ViewModelProvider获取或创建ViewModel，绑定(或监听)当前Activity的生命周期
-        return ViewModelProvider(this).get(getVmClazz2(this))
+        return ViewModelProvider(this).get(getViewModelClass(this))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -331,7 +331,7 @@ abstract class MvvmBaseActivity<V : ViewDataBinding, VM: BaseViewModel> : AppCom
         // Any broadcast with this action finishes every activity built on this class.
         ReceiverUtils.registerReceiver(this, className, object : BaseBroadcastReceiver.OnReceiveListener() {
             override fun onReceive(context: Context?, intent: Intent?) {
-                Log.e("onReceive9999", "context:$context")
+                Log.e("onReceive", "context:$context")
                 finish()
             }
         }, "com.wellatra.saas.close.activity")
