@@ -25,24 +25,24 @@ public abstract class MvpRequestBody extends RequestBody {
     /**
      * Length is the ByteString size, and the same bytes are written on every writeTo call.
      */
-    public static RequestBody create(@Nullable MediaType paramMediaType, ByteString paramByteString, String paramString) {
+    public static RequestBody create(@Nullable MediaType contentType, ByteString content, String sign) {
         return (new MvpRequestBody() {
             @Override
             public long contentLength() throws IOException {
-                return paramByteString.size();
+                return content.size();
             }
 
             @Override
             @Nullable
             public MediaType contentType() {
-                return paramMediaType;
+                return contentType;
             }
 
             @Override
-            public void writeTo(BufferedSink param1BufferedSink) throws IOException {
-                param1BufferedSink.write(paramByteString);
+            public void writeTo(BufferedSink sink) throws IOException {
+                sink.write(content);
             }
-        }).setSign(paramString);
+        }).setSign(sign);
     }
 
     /**
@@ -50,83 +50,83 @@ public abstract class MvpRequestBody extends RequestBody {
      * each writeTo, so the body can be written more than once. Length is whatever File.length
      * returns when asked.
      */
-    public static RequestBody create(@Nullable MediaType paramMediaType, File paramFile, String paramString) {
-        if (paramFile != null)
+    public static RequestBody create(@Nullable MediaType contentType, File file, String sign) {
+        if (file != null)
             return (new MvpRequestBody() {
                 @Override
                 public long contentLength() {
-                    return paramFile.length();
+                    return file.length();
                 }
 
                 @Override
                 @Nullable
                 public MediaType contentType() {
-                    return paramMediaType;
+                    return contentType;
                 }
 
                 @Override
-                public void writeTo(BufferedSink param1BufferedSink) throws IOException {
+                public void writeTo(BufferedSink sink) throws IOException {
                     Source source = null;
                     try {
-                        source = Okio.source(paramFile);
-                        param1BufferedSink.writeAll(source);
+                        source = Okio.source(file);
+                        sink.writeAll(source);
                     } finally {
                         // Closes the source even when the write throws.
                         Util.closeQuietly(source);
                     }
                 }
-            }).setSign(paramString);
+            }).setSign(sign);
         throw new NullPointerException("content == null");
     }
 
-    public static RequestBody create(@Nullable MediaType paramMediaType, String paramString1, String paramString2) {
+    public static RequestBody create(@Nullable MediaType contentType, String content, String sign) {
         // A null media type encodes the string as UTF-8 and sends no content type. A type that
         // names a charset uses that charset. A null string throws at getBytes.
         Charset charset = Charset.forName("UTF-8");
-        if (paramMediaType != null) {
-            charset = paramMediaType.charset();
+        if (contentType != null) {
+            charset = contentType.charset();
             if (charset == null) {
                 // No charset given: encode as UTF-8 and declare it on the media type
                 charset = Charset.forName("UTF-8");
                 // For example, "text/plain" becomes "text/plain; charset=utf-8".
-                paramMediaType = MediaType.parse(paramMediaType + "; charset=utf-8");
+                contentType = MediaType.parse(contentType + "; charset=utf-8");
             }
         }
-        return create(paramMediaType, paramString1.getBytes(charset), paramString2);
+        return create(contentType, content.getBytes(charset), sign);
     }
 
-    public static RequestBody create(@Nullable MediaType paramMediaType, byte[] paramArrayOfbyte, int paramInt1, int paramInt2, String paramString) {
-        if (paramArrayOfbyte != null) {
+    public static RequestBody create(@Nullable MediaType contentType, byte[] content, int offset, int byteCount, String sign) {
+        if (content != null) {
             // Offset and count are checked against the array length before the body is built. An
             // out-of-range pair throws here.
-            Util.checkOffsetAndCount(paramArrayOfbyte.length, paramInt1, paramInt2);
+            Util.checkOffsetAndCount(content.length, offset, byteCount);
             return (new MvpRequestBody() {
                 @Override
                 public long contentLength() {
                     // Reports the count, not the array length. With a 10-byte array, offset 2 and
                     // count 5, bytes 2 to 6 are written and the length is 5.
-                    return paramInt2;
+                    return byteCount;
                 }
 
                 @Override
                 @Nullable
                 public MediaType contentType() {
-                    return paramMediaType;
+                    return contentType;
                 }
 
                 @Override
-                public void writeTo(BufferedSink param1BufferedSink) throws IOException {
-                    param1BufferedSink.write(paramArrayOfbyte, paramInt1, paramInt2);
+                public void writeTo(BufferedSink sink) throws IOException {
+                    sink.write(content, offset, byteCount);
                 }
-            }).setSign(paramString);
+            }).setSign(sign);
         }
         throw new NullPointerException("content == null");
     }
 
-    public static RequestBody create(@Nullable MediaType paramMediaType, byte[] paramArrayOfbyte, String paramString) {
+    public static RequestBody create(@Nullable MediaType contentType, byte[] content, String sign) {
         // A null array throws NullPointerException at .length before the explicit null check is
         // reached.
-        return create(paramMediaType, paramArrayOfbyte, 0, paramArrayOfbyte.length, paramString);
+        return create(contentType, content, 0, content.length, sign);
     }
 
     @Override
@@ -146,11 +146,11 @@ public abstract class MvpRequestBody extends RequestBody {
     /**
      * Returns this, which lets the factories build the body and set the sign in one expression.
      */
-    public MvpRequestBody setSign(String paramString) {
-        this.sign = paramString;
+    public MvpRequestBody setSign(String sign) {
+        this.sign = sign;
         return this;
     }
 
     @Override
-    public abstract void writeTo(BufferedSink paramBufferedSink) throws IOException;
+    public abstract void writeTo(BufferedSink sink) throws IOException;
 }
