@@ -21,8 +21,8 @@ public class MvpBaseActivity<P extends AbsBasePresenter> extends BaseActivity im
     public LoadingHelper loadingHelper;
     public boolean cancelable = true;
 
-    public static LoadingHelper getLoadingHelper(MvpBaseActivity<?> paramMvpBaseActivity) {
-        return paramMvpBaseActivity.loadingHelper;
+    public static LoadingHelper getLoadingHelper(MvpBaseActivity<?> activity) {
+        return activity.loadingHelper;
     }
 
     public boolean isCancelable() {
@@ -30,16 +30,16 @@ public class MvpBaseActivity<P extends AbsBasePresenter> extends BaseActivity im
     }
 
     @Override
-    public void showTip(CharSequence paramCharSequence) {
+    public void showTip(CharSequence message) {
         // Null or empty text shows nothing.
-        if (TextUtils.isEmpty(paramCharSequence))
+        if (TextUtils.isEmpty(message))
             return;
-        showToast(paramCharSequence);
+        showToast(message);
     }
 
     @Override
-    public void onCreate(@Nullable Bundle paramBundle) {
-        super.onCreate(paramBundle);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // attach runs before the presenter's onCreate, so the view is available inside onCreate.
         this.presenter = (P)PresenterFactory.createPresenter(this);
         if (this.presenter != null) {
@@ -90,10 +90,10 @@ public class MvpBaseActivity<P extends AbsBasePresenter> extends BaseActivity im
     }
 
     @Override
-    public void showInfo(CharSequence paramCharSequence) {
-        if (TextUtils.isEmpty(paramCharSequence))
+    public void showInfo(CharSequence message) {
+        if (TextUtils.isEmpty(message))
             return;
-        showToast(paramCharSequence);
+        showToast(message);
     }
 
     @Override

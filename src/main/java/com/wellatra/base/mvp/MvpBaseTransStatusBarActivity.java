@@ -21,13 +21,13 @@ public class MvpBaseTransStatusBarActivity<P extends AbsBasePresenter> extends T
 
     public LoadingHelper loadingHelper;
 
-    public static LoadingHelper getLoadingHelper(MvpBaseTransStatusBarActivity<?> paramMvpBaseTransStatusBarActivity) {
-        return paramMvpBaseTransStatusBarActivity.loadingHelper;
+    public static LoadingHelper getLoadingHelper(MvpBaseTransStatusBarActivity<?> activity) {
+        return activity.loadingHelper;
     }
 
     @Override
-    public void onCreate(@Nullable Bundle paramBundle) {
-        super.onCreate(paramBundle);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // attach runs before the presenter's onCreate, so the view is available inside onCreate.
         this.presenter = (P)PresenterFactory.createPresenter(this);
         if (this.presenter != null) {
@@ -76,11 +76,11 @@ public class MvpBaseTransStatusBarActivity<P extends AbsBasePresenter> extends T
     }
 
     @Override
-    public void showInfo(CharSequence paramCharSequence) {
+    public void showInfo(CharSequence message) {
         // Null or empty text shows nothing.
-        if (TextUtils.isEmpty(paramCharSequence))
+        if (TextUtils.isEmpty(message))
             return;
-        showToast(paramCharSequence);
+        showToast(message);
     }
 
     @Override

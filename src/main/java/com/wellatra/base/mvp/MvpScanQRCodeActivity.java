@@ -1,5 +1,6 @@
 package com.wellatra.base.mvp;
 
+import android.Manifest;
 import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -26,8 +27,8 @@ public class MvpScanQRCodeActivity<P extends AbsBasePresenter> extends CaptureAc
     public LoadingHelper loadingHelper;
 
     @Override
-    public void onCreate(@Nullable Bundle paramBundle) {
-        super.onCreate(paramBundle);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // attach runs before the presenter's onCreate, so the view is available inside onCreate.
         this.presenter = (P)PresenterFactory.createPresenter(this);
         if (this.presenter != null) {
@@ -65,7 +66,7 @@ public class MvpScanQRCodeActivity<P extends AbsBasePresenter> extends CaptureAc
     }
 
     @Override
-    public void onResult(String paramString) {}
+    public void onResult(String result) {}
 
     @Override
     public void requestCameraPermission() {
@@ -73,19 +74,19 @@ public class MvpScanQRCodeActivity<P extends AbsBasePresenter> extends CaptureAc
         // in this class.
         PermissionHelper.request(this, new PermissionCallback() {
             @Override
-            public void requestFailed(PermissionRequest param1PermissionRequest) {}
+            public void requestFailed(PermissionRequest request) {}
 
             @Override
-            public void requestSuccess(PermissionRequest param1PermissionRequest) {}
-        }, new String[] { "android.permission.CAMERA" });
+            public void requestSuccess(PermissionRequest request) {}
+        }, new String[] { Manifest.permission.CAMERA });
     }
 
     @Override
-    public void showInfo(CharSequence paramCharSequence) {
-        if (TextUtils.isEmpty(paramCharSequence))
+    public void showInfo(CharSequence message) {
+        if (TextUtils.isEmpty(message))
             return;
-        // Duration 0 is Toast.LENGTH_SHORT. Null or empty text shows nothing.
-        Toast.makeText(this, paramCharSequence, 0).show();
+        // Null or empty text shows nothing.
+        Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
     }
 
     @Override
