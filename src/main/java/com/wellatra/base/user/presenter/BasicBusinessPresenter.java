@@ -1,6 +1,6 @@
 package com.wellatra.base.user.presenter;
 
-import com.wellatra.base.user.contract.BasicBusinessContact$Presenter;
+import com.wellatra.base.user.contract.BasicBusinessContract;
 
 import unnamed.BasicBusinessModelImpl;
 
@@ -9,7 +9,7 @@ import unnamed.BasicBusinessModelImpl;
  *
  */
 
-public class BasicBusinessPresenter extends BasicBusinessContact$Presenter {
+public class BasicBusinessPresenter extends BasicBusinessContract.Presenter {
     public BasicBusinessPresenter() {
         // The inherited model is set in the constructor, so it exists before any presenter call.
         mService = new BasicBusinessModelImpl();

@@ -1,6 +1,6 @@
 package com.wellatra.base.user.presenter;
 
-import com.wellatra.base.user.contract.BusinessPermissionContract$Presenter;
+import com.wellatra.base.user.contract.BusinessPermissionContract;
 
 import unnamed.BusinessPermissionModelImpl;
 
@@ -9,7 +9,7 @@ import unnamed.BusinessPermissionModelImpl;
  *
  */
 
-public class BusinessPermissionPresenter extends BusinessPermissionContract$Presenter {
+public class BusinessPermissionPresenter extends BusinessPermissionContract.Presenter {
     public BusinessPermissionPresenter() {
         // The inherited model is set in the constructor, so it exists before any presenter call.
         mService = new BusinessPermissionModelImpl();

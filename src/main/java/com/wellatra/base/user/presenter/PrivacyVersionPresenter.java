@@ -1,6 +1,6 @@
 package com.wellatra.base.user.presenter;
 
-import com.wellatra.base.user.contract.PrivacyVersionContract$Presenter;
+import com.wellatra.base.user.contract.PrivacyVersionContract;
 
 import unnamed.PrivacyVersionModelImpl;
 
@@ -9,7 +9,7 @@ import unnamed.PrivacyVersionModelImpl;
  *
  */
 
-public class PrivacyVersionPresenter extends PrivacyVersionContract$Presenter {
+public class PrivacyVersionPresenter extends PrivacyVersionContract.Presenter {
     public PrivacyVersionPresenter() {
         // The inherited model is set in the constructor, so it exists before any presenter call.
         mService = new PrivacyVersionModelImpl();
