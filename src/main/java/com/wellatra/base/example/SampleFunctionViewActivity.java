@@ -52,23 +52,23 @@ public class SampleFunctionViewActivity extends MvpBaseActivity {
 
         LinearLayout ll_buttons_two = findViewById(R.id.ll_buttons_two);
 
-        ButtonListBuilder builder1 = ButtonListBuilder.create(1);
-        builder1.addButton("余额调整", "1");
-        builder1.addButton("充值", "2");
+        ButtonListBuilder averageBuilder = ButtonListBuilder.create(1);
+        averageBuilder.addButton("余额调整", "1");
+        averageBuilder.addButton("充值", "2");
 
-        MoreMenu menu1 = new MoreMenu(this, builder1.build());
-        menu1.setOnButtonClickListener(OperationButtonVO -> {
+        MoreMenu averageMenu = new MoreMenu(this, averageBuilder.build());
+        averageMenu.setOnButtonClickListener(button -> {
             // Type "1" rebuilds this menu with only its first button.
-            if (OperationButtonVO.getButtonType().equals("1")) {
+            if (button.getButtonType().equals("1")) {
                 // Cleared first so the old buttons are not kept alongside the new ones.
-                builder1.clear();
-                builder1.addButton("余额调整", "1");
+                averageBuilder.clear();
+                averageBuilder.addButton("余额调整", "1");
 
 
-                menu1.setButtons(builder1.build());
+                averageMenu.setButtons(averageBuilder.build());
             }
         });
-        ll_buttons_two.addView(menu1.getView());
+        ll_buttons_two.addView(averageMenu.getView());
 
         LinearLayout ll_buttons = findViewById(R.id.ll_buttons);
         ButtonListBuilder builder = ButtonListBuilder.create(0);
@@ -82,9 +82,9 @@ public class SampleFunctionViewActivity extends MvpBaseActivity {
         builder.addButton("等级调整", "4");
 
         MoreMenu menu = new MoreMenu(this, builder.build());
-        menu.setOnButtonClickListener(OperationButtonVO -> {
-            showToast(OperationButtonVO.getButtonName());
-            if (OperationButtonVO.getButtonType().equals("1")) {
+        menu.setOnButtonClickListener(button -> {
+            showToast(button.getButtonName());
+            if (button.getButtonType().equals("1")) {
                 // Without clear() the new buttons would be appended to the six already added.
                 builder.clear();
                 builder.addButton("余额调整", "1");
@@ -96,7 +96,7 @@ public class SampleFunctionViewActivity extends MvpBaseActivity {
             }
             // Type "2" restores a four-button list; types other than "1" and "2" leave the menu
             // unchanged.
-            if (OperationButtonVO.getButtonType().equals("2")) {
+            if (button.getButtonType().equals("2")) {
                 builder.clear();
                 builder.addButton("余额调整", "1");
                 builder.addButton("充值", "2");
