@@ -114,75 +114,75 @@ public class JsUserVO extends BaseVO {
         return this.isOpenLog;
     }
 
-    public void setAppVersion(String paramString) {
-        this.appVersion = paramString;
+    public void setAppVersion(String appVersion) {
+        this.appVersion = appVersion;
     }
 
-    public void setBizSign(String paramString) {
-        this.bizSign = paramString;
+    public void setBizSign(String bizSign) {
+        this.bizSign = bizSign;
     }
 
-    public void setDeviceType(String paramString) {
-        this.deviceType = paramString;
+    public void setDeviceType(String deviceType) {
+        this.deviceType = deviceType;
     }
 
-    public void setHeadStore(Boolean paramBoolean) {
-        this.isHeadStore = paramBoolean;
+    public void setHeadStore(Boolean isHeadStore) {
+        this.isHeadStore = isHeadStore;
     }
 
     /**
      * Overload resolution picks this version for a primitive argument such as setOpenLog(true),
      * which leaves the boxed openLog field untouched.
      */
-    public void setOpenLog(boolean paramBoolean) {
-        this.isOpenLog = paramBoolean;
+    public void setOpenLog(boolean isOpenLog) {
+        this.isOpenLog = isOpenLog;
     }
 
-    public void setOsType(String paramString) {
-        this.osType = paramString;
+    public void setOsType(String osType) {
+        this.osType = osType;
     }
 
-    public void setOsVersion(String paramString) {
-        this.osVersion = paramString;
+    public void setOsVersion(String osVersion) {
+        this.osVersion = osVersion;
     }
 
-    public void setPhone(String paramString) {
-        this.phone = paramString;
+    public void setPhone(String phone) {
+        this.phone = phone;
     }
 
-    public void setPid(Long paramLong) {
-        this.pid = paramLong;
+    public void setPid(Long pid) {
+        this.pid = pid;
     }
 
-    public void setSalt(String paramString) {
-        this.salt = paramString;
+    public void setSalt(String salt) {
+        this.salt = salt;
     }
 
-    public void setServeType(Integer paramInteger) {
-        this.serveType = paramInteger;
+    public void setServeType(Integer serveType) {
+        this.serveType = serveType;
     }
 
-    public void setStoreId(Long paramLong) {
-        this.storeId = paramLong;
+    public void setStoreId(Long storeId) {
+        this.storeId = storeId;
     }
 
-    public void setStoreName(String paramString) {
-        this.storeName = paramString;
+    public void setStoreName(String storeName) {
+        this.storeName = storeName;
     }
 
-    public void setToken(String paramString) {
-        this.token = paramString;
+    public void setToken(String token) {
+        this.token = token;
     }
 
-    public void setWid(Long paramLong) {
-        this.wid = paramLong;
+    public void setWid(Long wid) {
+        this.wid = wid;
     }
 
     /**
      * A Boolean object or null picks this version, which leaves the primitive isOpenLog field
      * untouched.
      */
-    public void setOpenLog(Boolean paramBoolean) {
-        this.openLog = paramBoolean;
+    public void setOpenLog(Boolean openLog) {
+        this.openLog = openLog;
     }
 }

@@ -24,15 +24,15 @@ public class WechatShareParamsVo extends BaseVO {
         return this.type;
     }
 
-    public void setImgBase64(String paramString) {
-        this.imgBase64 = paramString;
+    public void setImgBase64(String imgBase64) {
+        this.imgBase64 = imgBase64;
     }
 
-    public void setScene(int paramInt) {
-        this.scene = paramInt;
+    public void setScene(int scene) {
+        this.scene = scene;
     }
 
-    public void setType(int paramInt) {
-        this.type = paramInt;
+    public void setType(int type) {
+        this.type = type;
     }
 }

@@ -48,35 +48,35 @@ public class MsgTypeListResp implements Serializable {
         return this.unReadCount;
     }
 
-    public void setAuthCode(String paramString) {
-        this.authCode = paramString;
+    public void setAuthCode(String authCode) {
+        this.authCode = authCode;
     }
 
-    public void setChannelId(String paramString) {
-        this.channelId = paramString;
+    public void setChannelId(String channelId) {
+        this.channelId = channelId;
     }
 
-    public void setChannelName(String paramString) {
-        this.channelName = paramString;
+    public void setChannelName(String channelName) {
+        this.channelName = channelName;
     }
 
-    public void setChannelValue(String paramString) {
-        this.channelValue = paramString;
+    public void setChannelValue(String channelValue) {
+        this.channelValue = channelValue;
     }
 
-    public void setIcon(String paramString) {
-        this.icon = paramString;
+    public void setIcon(String icon) {
+        this.icon = icon;
     }
 
-    public void setTime(Long paramLong) {
-        this.time = paramLong;
+    public void setTime(Long time) {
+        this.time = time;
     }
 
-    public void setTitle(String paramString) {
-        this.title = paramString;
+    public void setTitle(String title) {
+        this.title = title;
     }
 
-    public void setUnReadCount(int paramInt) {
-        this.unReadCount = paramInt;
+    public void setUnReadCount(int unReadCount) {
+        this.unReadCount = unReadCount;
     }
 }
