@@ -2,6 +2,7 @@ package com.wellatra.base.activity;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -79,16 +80,16 @@ public class WebViewActivity extends BaseActivity {
             mWebView.getSettings().setAllowFileAccessFromFileURLs(false);
             mWebView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
 
-            for (String object : jsApis.keySet()) {
-                mWebView.addJavascriptInterface(jsApis.get(object), object);
+            for (String name : jsApis.keySet()) {
+                mWebView.addJavascriptInterface(jsApis.get(name), name);
             }
         }
 
-        if (android.os.Build.VERSION.SDK_INT >= 19) {
+        if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             mWebView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
         }
         initRefreshLayout();
-        ViewGroup.LayoutParams webViewLp = new ViewGroup.LayoutParams(-1, -1);
+        ViewGroup.LayoutParams webViewLp = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         refreshLayout.addView(mWebView, webViewLp);
         initWebView();
         // true代表开启，false代表关闭
@@ -172,7 +173,7 @@ public class WebViewActivity extends BaseActivity {
     }
 
     private void initRefreshLayout() {
-        refreshLayout = (SwipeRefreshLayout) findViewById(R.id.refreshLayout);
+        refreshLayout = findViewById(R.id.refreshLayout);
         refreshLayout.setColorSchemeResources(com.wellatra.base.R.color.main_red, com.wellatra.base.R.color.main_red, com.wellatra.base.R.color.main_red, com.wellatra.base.R.color.main_red);
         //下拉刷新监听
         refreshLayout.setOnRefreshListener(() -> reloadPage());
@@ -238,7 +239,7 @@ public class WebViewActivity extends BaseActivity {
         webSettings.setJavaScriptCanOpenWindowsAutomatically(true);// 设置Js可以自动打开窗口
         webSettings.setDomStorageEnabled(true);// 开启DOM存储
         webSettings.setDatabaseEnabled(true);// 开启数据库
-        String databasePath = getDir("database", 0).getPath();
+        String databasePath = getDir("database", Context.MODE_PRIVATE).getPath();
         webSettings.setDatabasePath(databasePath);
         webSettings.setGeolocationEnabled(true);// 开启定位服务
         webSettings.setGeolocationDatabasePath(databasePath);// 开启定位存储的路径
