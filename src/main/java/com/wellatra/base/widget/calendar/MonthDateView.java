@@ -300,23 +300,22 @@ public class MonthDateView extends View implements View.OnTouchListener {
                     // 计算点击位置所在的行和列
                     float xIndex = x / (getWidth() / 7);
                     float yIndex = y / (getWidth() / 7);
-                    // Rounding and then bumping up gives the ceiling, so xI ends as the 1-based
-                    // row and yI as the 1-based column. For example, 1.3 becomes 2 and 1.7 becomes
-                    // 2.
-                    int xI = Math.round(yIndex);
-                    if (xI < yIndex) {
-                        xI++;
+                    // Rounding and then bumping up gives the ceiling, the 1-based row and column. For
+                    // example, 1.3 becomes 2 and 1.7 becomes 2.
+                    int row = Math.round(yIndex);
+                    if (row < yIndex) {
+                        row++;
                     }
 
-                    int yI = Math.round(xIndex);
-                    if (yI < xIndex) {
-                        yI++;
+                    int column = Math.round(xIndex);
+                    if (column < xIndex) {
+                        column++;
                     }
 
                     // For a month starting on Wednesday, row 1 column 4 gives 7 - 3 - 3 = 1, while
                     // column 1 gives -2.
-                    int tmpDay = (7 * xI)// 所在行最后一个方块的序号
-                            - (7 - yI) // 减去该行点击位置之后的方块数
+                    int tmpDay = (7 * row)// 所在行最后一个方块的序号
+                            - (7 - column) // 减去该行点击位置之后的方块数
                             - (dayOfWeek - 1); //减去第一天之前的空白方块
                     // Blank cells before day 1 or after the last day pick nothing.
                     if (tmpDay < 1 || tmpDay > daysOfMonth) {
