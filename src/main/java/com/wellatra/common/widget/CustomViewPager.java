@@ -7,7 +7,7 @@ import android.view.MotionEvent;
 import androidx.viewpager.widget.ViewPager;
 
 /**
- * A ViewPager whose swiping can be switched off (setScanScroll(false)).
+ * A ViewPager whose swiping can be switched off (setCanScroll(false)).
  */
 public class CustomViewPager extends ViewPager {
 
@@ -25,8 +25,8 @@ public class CustomViewPager extends ViewPager {
         return canScroll;
     }
 
-    public void setScanScroll(boolean scanScroll) {
-        this.canScroll = scanScroll;
+    public void setCanScroll(boolean canScroll) {
+        this.canScroll = canScroll;
     }
 
     @Override

@@ -253,7 +253,7 @@ public class ScrollViewChangeTextTab extends HorizontalScrollView {
     }
 
     public void setScanScroll(boolean scanScroll) {
-        mViewPager.setScanScroll(scanScroll);
+        mViewPager.setCanScroll(scanScroll);
     }
 
     private List<Rect> mTextViewRectList = new ArrayList<>();
