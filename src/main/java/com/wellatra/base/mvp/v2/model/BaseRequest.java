@@ -94,7 +94,7 @@ public class BaseRequest<P extends BaseParam> implements Serializable {
     }
 
     public String getSign() {
-        String str = null;
+        String sign = null;
         try {
             if (AppContext.getInstance().isSignEnabled()) {
                 // temp is the Gson JSON of this object, then the sign key, then the timestamp.
@@ -102,12 +102,12 @@ public class BaseRequest<P extends BaseParam> implements Serializable {
                 // signature. A null timestamp is appended as "null".
                 String temp = new Gson().toJson(this) + AppContext.getInstance().getSignKey() + timestamp;
                 // Two rounds of digest: sign = digest(digest(temp) + salt).
-                str = SignUtil.digest(SignUtil.digest(temp) + AppContext.getInstance().getSignSalt());
+                sign = SignUtil.digest(SignUtil.digest(temp) + AppContext.getInstance().getSignSalt());
             }
         } catch (Exception e) {
         }
         // Returns null when signing is disabled or when any step above throws.
-        return str;
+        return sign;
     }
 
     public Long getTimestamp() {
