@@ -203,16 +203,14 @@ public class MonthDateView extends View implements View.OnTouchListener {
         lastY = width * lines;
         final float hw = width / 2.0F;
 
-        int week = dayOfWeek;
-        int dw = dayOfWeek;
         float txtX; //文字X坐标
         float txtY; //文字Y坐标
 
         for (int i = 0; i < lines; i++) {
             // The inner bound stops after the last day, so the final row ends early.
-            for (int j = 0; j < 7 && (7 * i - (week - 1) + (j + 1)) <= daysOfMonth; j++) {
+            for (int j = 0; j < 7 && (7 * i - (dayOfWeek - 1) + (j + 1)) <= daysOfMonth; j++) {
                 // 第一行中跳过第一天之前的方块
-                if (i != 0 || week <= Calendar.SUNDAY || j >= (week - 1)) {
+                if (i != 0 || dayOfWeek <= Calendar.SUNDAY || j >= (dayOfWeek - 1)) {
 
                     //第几天
                     if (j == 0) {
@@ -224,7 +222,7 @@ public class MonthDateView extends View implements View.OnTouchListener {
 
                     // Day number of the cell. For a month starting on Wednesday (4), row 0 column
                     // 3 gives 0 - 3 + 4 = 1.
-                    int tmpDayOfMonth = (7 * i - (dw - 1) + (j + 1));
+                    int tmpDayOfMonth = (7 * i - (dayOfWeek - 1) + (j + 1));
                     // tmpCalendar moves only on today's day number; the equals check below then
                     // confirms year and month.
                     if (tmpDayOfMonth == todayCalendar.get(Calendar.DAY_OF_MONTH)) {
@@ -249,9 +247,9 @@ public class MonthDateView extends View implements View.OnTouchListener {
                         canvas.drawRect(dateBgRect, scopeDaysBgPaint);
                     }
 
-                    canvas.drawText(String.valueOf(7 * i - (dw - 1) + (j + 1)), txtX, txtY
-                            , ((7 * i - (dw - 1) + (j + 1)) == data.getStartDay() && data.isStartSelected()
-                                    || (7 * i - (dw - 1) + (j + 1)) == data.getEndDay() && data.isEndSelected()
+                    canvas.drawText(String.valueOf(7 * i - (dayOfWeek - 1) + (j + 1)), txtX, txtY
+                            , ((7 * i - (dayOfWeek - 1) + (j + 1)) == data.getStartDay() && data.isStartSelected()
+                                    || (7 * i - (dayOfWeek - 1) + (j + 1)) == data.getEndDay() && data.isEndSelected()
                             ) ? dayCheckFontPaint : dayNormalFontPaint);
                 }
             }
