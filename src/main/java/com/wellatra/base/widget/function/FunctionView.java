@@ -44,12 +44,12 @@ public class FunctionView extends LinearLayout {
                 FrameLayout iconBox = new FrameLayout(getContext());
                 ImageView icon = new ImageView(getContext());
                 icon.setImageResource(vo.getIcon());
-                iconBox.addView(icon, new FrameLayout.LayoutParams(-2, -2, Gravity.CENTER));
+                iconBox.addView(icon, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
                 if (vo.getMessageCount() > 0) {
                     TextView badge = new TextView(getContext());
                     badge.setText(String.valueOf(vo.getMessageCount()));
                     badge.setTextColor(0xFFF5222D);
-                    iconBox.addView(badge, new FrameLayout.LayoutParams(-2, -2, Gravity.END | Gravity.TOP));
+                    iconBox.addView(badge, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.END | Gravity.TOP));
                 }
                 tile.addView(iconBox);
                 title.setText(vo.getTitle());
@@ -63,7 +63,7 @@ public class FunctionView extends LinearLayout {
                     onItemClickListener.onItemClick(position);
                 }
             });
-            addView(tile, new LayoutParams(0, -2, 1));
+            addView(tile, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
         }
     }
 }
