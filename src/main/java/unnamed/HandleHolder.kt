@@ -1,9 +1,9 @@
 package unnamed
 
-class HandleHolder : u41 {
+class HandleHolder : HandleOwner {
     /**
      * Starts null until a handle is assigned, so readers must handle the unset case.
      */
     @JvmField
-    var handle: mx0? = null
+    var handle: Handle? = null
 }

@@ -1,3 +1,3 @@
 package unnamed
 
-interface mx0
+interface Handle
