@@ -3,10 +3,10 @@ package unnamed
 import com.wellatra.base.mvp.v2.model.BaseRequest
 import com.wellatra.ke.widget.addressmanager.http.AddressParam
 import com.wellatra.ke.widget.addressmanager.http.AddressVo
-import io.reactivex.Observable as Observable3
+import io.reactivex.Observable
 
 class AddressPresenter :BaseAddressPresenter() {
-    override fun queryAddresses(param: AddressParam): Observable3<AddressVo?>? {
+    override fun queryAddresses(param: AddressParam): Observable<AddressVo?>? {
         val request = wrapParam(param)
         val session = BaseRequest.Session()
         // The session carries the token and user id. The token is also passed separately to

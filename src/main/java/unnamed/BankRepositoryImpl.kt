@@ -6,7 +6,7 @@ import com.wellatra.ke.bindcard.vo.BankBranchVo
 import com.wellatra.ke.bindcard.vo.BankVo
 import com.wellatra.ke.bindcard.vo.CityVo
 import com.wellatra.ke.bindcard.vo.ProvinceVo
-import io.reactivex.Observable as Observable3
+import io.reactivex.Observable
 
 /**
  * Every fetch follows the same steps. It builds a BankListParam, wraps it, and attaches a session
@@ -17,7 +17,7 @@ class BankRepositoryImpl : BankDataSource() {
     /**
      * Null province or city codes are passed through unchanged.
      */
-    override fun fetchBanks(provinceCode: String?, cityCode: String?): Observable3<BankVo>? {
+    override fun fetchBanks(provinceCode: String?, cityCode: String?): Observable<BankVo>? {
         val param = BankListParam()
         param.provinceCode = provinceCode
         param.cityCode = cityCode
@@ -38,7 +38,7 @@ class BankRepositoryImpl : BankDataSource() {
         bankCode: String?,
         provinceCode: String?,
         cityCode: String?
-    ): Observable3<BankBranchVo>? {
+    ): Observable<BankBranchVo>? {
         val param = BankListParam()
         param.provinceCode = provinceCode
         param.cityCode = cityCode
@@ -55,7 +55,7 @@ class BankRepositoryImpl : BankDataSource() {
     /**
      * Only the province code is set; city and bank codes stay unset.
      */
-    override fun fetchCities(provinceCode: String?): Observable3<CityVo>? {
+    override fun fetchCities(provinceCode: String?): Observable<CityVo>? {
         val param = BankListParam()
         param.provinceCode = provinceCode
         val baseRequest = wrapParam<BankListParam>(param)
@@ -70,7 +70,7 @@ class BankRepositoryImpl : BankDataSource() {
     /**
      * No codes are set on the parameter.
      */
-    override fun fetchProvinces(): Observable3<ProvinceVo>? {
+    override fun fetchProvinces(): Observable<ProvinceVo>? {
         val param = BankListParam()
         param.provinceCode
         val baseRequest = wrapParam<BankListParam>(param)
