@@ -23,7 +23,7 @@ import unnamed.DimensionUtils
 import unnamed.IPagerIndicator
 import unnamed.IPagerTitleView
 import unnamed.LoginFragment
-import unnamed.LoginFragment2
+import unnamed.SmsLoginFragment
 import unnamed.LoginPagerAdapter
 
 //登录
@@ -36,14 +36,14 @@ class LoginActivity : MvpKeBaseActivity<AbstractPresenter<*, *>>() {
     var commonNavigator: CommonNavigator? = null //导航栏
     lateinit var tabIndicator: MagicIndicator //导航指示器
     lateinit var pagerAdapter: LoginPagerAdapter //适配器
-    lateinit var smsFragment: LoginFragment2 //短信登录
+    lateinit var smsFragment: SmsLoginFragment //短信登录
     lateinit var pwdLoginFragment: LoginFragment //密码登录
 
     fun initViews() {
         viewPager = findViewById<ViewPager>(R.id.vp_login) //viewPage
         tabIndicator = findViewById<MagicIndicator>(R.id.tab_scrollview_longin)!! //指示器
 
-        smsFragment = LoginFragment2()
+        smsFragment = SmsLoginFragment()
         pwdLoginFragment = LoginFragment()
 
         // Titles and fragments share indices: 0 is SMS login and 1 is password login. The tab

@@ -24,7 +24,7 @@ import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
 
 @PresenterInject(LoginPresenter::class)
-class LoginFragment2 : BasePresenterFragment<LoginPresenter>(), LoginView {
+class SmsLoginFragment : BasePresenterFragment<LoginPresenter>(), LoginView {
 
     lateinit var editPhone: EditText
     lateinit var editCode: EditText
@@ -198,6 +198,6 @@ class LoginFragment2 : BasePresenterFragment<LoginPresenter>(), LoginView {
     }
 
     override fun onLoginSuccess(vo: LoginVo?) {
-        LoginNavigator.openMain(this@LoginFragment2.activity, vo)
+        LoginNavigator.openMain(activity, vo)
     }
 }
