@@ -29,7 +29,7 @@ object CoroutineContexts {
      */
     @JvmStatic
     fun dispatcher(): CoroutineDispatcher =
-        if (useCoroutinesScheduler) IoRequestScheduler else CommonPool
+        if (useCoroutinesScheduler) DefaultScheduler else CommonPool
 
     // Returns "name#id" when debug mode is on and the context carries a coroutine id
     @JvmStatic

@@ -4,7 +4,7 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.InternalCoroutinesApi
 
 @OptIn(InternalCoroutinesApi::class)
-internal object IoRequestScheduler : SchedulerDispatcher() {
+internal object DefaultScheduler : SchedulerDispatcher() {
 
     val ioDispatcher: CoroutineDispatcher = LimitingDispatcher(
         this,
