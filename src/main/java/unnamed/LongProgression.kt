@@ -1,7 +1,7 @@
 package unnamed
 
 /**
- * Iterating always returns to first; each call to iterator() starts a new LongStepIterator, so the
+ * Iterating always returns to first; each call to iterator() starts a new LongProgressionIterator, so the
  * progression can be walked any number of times.
  */
 public open class LongProgression : Iterable<Long>
@@ -20,7 +20,7 @@ public open class LongProgression : Iterable<Long>
         if (step == Long.MIN_VALUE) throw IllegalArgumentException("Step must be greater than Long.MIN_VALUE to avoid overflow on negation.")
 
         this.first = start
-        this.last = RangeUtil.progressionLastElement(start, endInclusive, step)
+        this.last = RangeUtil.getProgressionLastElement(start, endInclusive, step)
         this.step = step
     }
     /**
@@ -38,5 +38,5 @@ public open class LongProgression : Iterable<Long>
      */
     public val step: Long
 
-    override fun iterator(): LongIterator = LongStepIterator(first, last, step)
+    override fun iterator(): LongIterator = LongProgressionIterator(first, last, step)
 }

@@ -24,7 +24,7 @@ object RangeUtil {
         else -> throw IllegalArgumentException("Step is zero.")
     }
 
-    fun progressionLastElement(start: Long, end: Long, step: Long): Long = when {
+    fun getProgressionLastElement(start: Long, end: Long, step: Long): Long = when {
         step > 0 -> if (start >= end) end else end - differenceModulo(end, start, step)
         step < 0 -> if (start <= end) end else end + differenceModulo(start, end, -step)
         else -> throw IllegalArgumentException("Step is zero.")

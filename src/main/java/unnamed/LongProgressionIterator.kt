@@ -1,6 +1,6 @@
 package unnamed
 
-internal class LongStepIterator(first: Long, last: Long, val step: Long) : LongIterator() {
+internal class LongProgressionIterator(first: Long, last: Long, val step: Long) : LongIterator() {
     private val finalElement: Long = last
     private var hasNext: Boolean = if (step > 0) first <= last else first >= last
     private var next: Long = if (hasNext) first else finalElement
