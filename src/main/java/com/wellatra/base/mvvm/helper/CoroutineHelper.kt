@@ -1,14 +1,14 @@
 package com.wellatra.base.mvvm.helper
 
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
 import java.io.Closeable
 import kotlin.coroutines.CoroutineContext
-import unnamed.CancellableScope
-import unnamed.CoroutineOwner
-import unnamed.cancelScope
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.cancel
 
-class CoroutineHelper : CoroutineOwner {
+class CoroutineHelper : LifecycleObserver {
     lateinit var scope: CoroutineScopeHolder
 
     /**
@@ -17,14 +17,14 @@ class CoroutineHelper : CoroutineOwner {
      */
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     fun onCleared() {
-        scope.cancelScope()
+        scope.cancel()
     }
 
-    class CoroutineScopeHolder(context: CoroutineContext) : Closeable, CancellableScope {
+    class CoroutineScopeHolder(context: CoroutineContext) : Closeable, CoroutineScope {
         override val coroutineContext: CoroutineContext = context
 
         override fun close() {
-            cancelScope()
+            cancel()
         }
     }
 }
