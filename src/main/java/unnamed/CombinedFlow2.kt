@@ -1,13 +1,16 @@
 package unnamed
 
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
 /**
  * flows and transform are never read here; collect always throws NullPointerException.
  */
-internal class CombinedFlow2 : RequestHandler {
-    lateinit var flows: Array<RequestHandler>
+internal class CombinedFlow2 : Flow<Any?> {
+    lateinit var flows: Array<Flow<Any?>>
     lateinit var transform: FlowTransform
 
-    override suspend fun collect(collector: RequestContext) {
+    override suspend fun collect(collector: FlowCollector<Any?>) {
         throw NullPointerException()
     }
 }

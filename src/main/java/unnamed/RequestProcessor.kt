@@ -1,7 +1,9 @@
 package unnamed
 
+import kotlinx.coroutines.flow.FlowCollector
+
 interface RequestProcessor {
-    suspend fun handle(requestContext: RequestContext): RequestResult
+    suspend fun handle(requestContext: FlowCollector<Any?>): RequestResult
 }
 
 interface RequestResult

@@ -1,11 +1,14 @@
 package unnamed
 
-internal class StubFlow : RequestHandler {
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+internal class StubFlow : Flow<Any?> {
 
     /**
      * Collecting always throws NullPointerException, and the collector is never called.
      */
-    override suspend fun collect(collector: RequestContext) {
+    override suspend fun collect(collector: FlowCollector<Any?>) {
         throw NullPointerException()
     }
 }

@@ -1,10 +1,13 @@
 package unnamed
 
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
 /**
  * collect always throws NullPointerException; nothing reaches the collector.
  */
-internal class StubFlowB : RequestHandler {
-    override suspend fun collect(collector: RequestContext) {
+internal class StubFlowB : Flow<Any?> {
+    override suspend fun collect(collector: FlowCollector<Any?>) {
         throw NullPointerException()
     }
 }

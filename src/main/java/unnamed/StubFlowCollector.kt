@@ -1,6 +1,8 @@
 package unnamed
 
-internal class StubFlowCollector : RequestContext {
+import kotlinx.coroutines.flow.FlowCollector
+
+internal class StubFlowCollector : FlowCollector<Any?> {
 
     /**
      * Emitting always throws NullPointerException, whatever value is passed.

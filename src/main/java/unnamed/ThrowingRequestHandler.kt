@@ -1,7 +1,9 @@
 package unnamed
 
+import kotlinx.coroutines.flow.FlowCollector
+
 class ThrowingRequestHandler : RequestProcessor {
-    override suspend fun handle(requestContext: RequestContext): RequestResult {
+    override suspend fun handle(requestContext: FlowCollector<Any?>): RequestResult {
         // Always throws NullPointerException. It never returns a result.
         throw NullPointerException()
     }
