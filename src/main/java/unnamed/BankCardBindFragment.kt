@@ -65,8 +65,8 @@ class BankCardBindFragment : BasePresenterFragment<OcrPresenter>(),
     override fun onViewClick(v: View?) {
         when (v?.id) {
             // Clicks before onViewCreated creates ocrHelper are ignored.
-            2131296577 -> if (ocrHelper != null) ocrHelper!!.show()
-            2131296973 -> showBankPicker()
+            R.id.iv_ocr -> if (ocrHelper != null) ocrHelper!!.show()
+            R.id.tv_bank_info -> showBankPicker()
             else -> {}
         }
     }
@@ -105,16 +105,16 @@ class BankCardBindFragment : BasePresenterFragment<OcrPresenter>(),
     }
 
     private fun initViews() {
-        cardNoEdit = findView(2131296472) as EditText?
-        accountNameEdit = findView(2131296482) as EditText?
-        bankInfoView = findView(2131296973) as TextView?
-        accountTypeLayout = findView(2131296628) as LinearLayout?
-        personalRadio = findView(2131296758) as RadioButton?
-        businessRadio = findView(2131296757) as RadioButton?
-        phoneEdit = findView(2131296483) as EditText?
-        val typeGroup = findView(2131296772) as RadioGroup?
-        businessLayout = findView(2131296633) as LinearLayout?
-        ocrButton = findView(2131296577) as ImageView?
+        cardNoEdit = findView(R.id.et_card_no) as EditText?
+        accountNameEdit = findView(R.id.et_account_name) as EditText?
+        bankInfoView = findView(R.id.tv_bank_info) as TextView?
+        accountTypeLayout = findView(R.id.ll_account_type) as LinearLayout?
+        personalRadio = findView(R.id.rb_personal) as RadioButton?
+        businessRadio = findView(R.id.rb_business) as RadioButton?
+        phoneEdit = findView(R.id.et_phone) as EditText?
+        val typeGroup = findView(R.id.rg_account_type) as RadioGroup?
+        businessLayout = findView(R.id.ll_business) as LinearLayout?
+        ocrButton = findView(R.id.iv_ocr) as ImageView?
         ocrButton?.setOnClickListener(this)
         bankInfoView?.setOnClickListener(this)
         // Any other account type leaves both layouts at their layout defaults.
@@ -287,6 +287,6 @@ class BankCardBindFragment : BasePresenterFragment<OcrPresenter>(),
     }
 
     override fun getLayoutId(): Int {
-        return 2131493023
+        return R.layout.fragment_bank_card_bind
     }
 }

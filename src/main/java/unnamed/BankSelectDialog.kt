@@ -2,6 +2,7 @@ package unnamed
 
 import android.app.DialogFragment
 import android.app.Fragment
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -239,7 +240,7 @@ class BankSelectDialog : DialogFragment() {
         dialog.window?.attributes?.windowAnimations = R.style.bottom_dialog_animation
         // Transparent window background, so only the layout's own background shows at the bottom
         // of the screen.
-        dialog.window?.setBackgroundDrawable(ColorDrawable(0))
+        dialog.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         val params = dialog.window?.attributes
         params?.apply {
             gravity = android.view.Gravity.BOTTOM
