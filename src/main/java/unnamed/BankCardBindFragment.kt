@@ -105,16 +105,16 @@ class BankCardBindFragment : BasePresenterFragment<OcrPresenter>(),
     }
 
     private fun initViews() {
-        cardNoEdit = findView(R.id.et_card_no) as EditText?
-        accountNameEdit = findView(R.id.et_account_name) as EditText?
-        bankInfoView = findView(R.id.tv_bank_info) as TextView?
-        accountTypeLayout = findView(R.id.ll_account_type) as LinearLayout?
-        personalRadio = findView(R.id.rb_personal) as RadioButton?
-        businessRadio = findView(R.id.rb_business) as RadioButton?
-        phoneEdit = findView(R.id.et_phone) as EditText?
+        cardNoEdit = findView(R.id.et_card_no)
+        accountNameEdit = findView(R.id.et_account_name)
+        bankInfoView = findView(R.id.tv_bank_info)
+        accountTypeLayout = findView(R.id.ll_account_type)
+        personalRadio = findView(R.id.rb_personal)
+        businessRadio = findView(R.id.rb_business)
+        phoneEdit = findView(R.id.et_phone)
         val typeGroup = findView(R.id.rg_account_type) as RadioGroup?
-        businessLayout = findView(R.id.ll_business) as LinearLayout?
-        ocrButton = findView(R.id.iv_ocr) as ImageView?
+        businessLayout = findView(R.id.ll_business)
+        ocrButton = findView(R.id.iv_ocr)
         ocrButton?.setOnClickListener(this)
         bankInfoView?.setOnClickListener(this)
         // Any other account type leaves both layouts at their layout defaults.

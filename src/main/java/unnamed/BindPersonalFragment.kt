@@ -176,21 +176,21 @@ class BindPersonalFragment : BasePresenterFragment<PersonPresenter>(), OcrCamera
     fun getProfession(): ProfessionVo? = profession
 
     fun initViews() {
-        frontImageView = findView(R.id.image_front) as ImageView?
-        backImageView = findView(R.id.image_back) as ImageView?
-        idNumEdit = findView(R.id.edit_id_num) as EditText?
-        startDateView = findView(R.id.text_start) as TextView?
-        endDateView = findView(R.id.text_end) as TextView?
-        addressView = findView(R.id.text_address) as TextView?
-        detailAddrEdit = findView(R.id.edit_addr) as EditText?
-        professionView = findView(R.id.text_profession) as TextView?
-        professionLabel = findView(R.id.text_ident) as TextView?
-        personalInfoLayout = findView(R.id.layout_person) as LinearLayout?
-        corpAddrView = findView(R.id.text_addr) as TextView?
-        professionLayout = findView(R.id.entry_professional) as LinearLayout?
+        frontImageView = findView(R.id.image_front)
+        backImageView = findView(R.id.image_back)
+        idNumEdit = findView(R.id.edit_id_num)
+        startDateView = findView(R.id.text_start)
+        endDateView = findView(R.id.text_end)
+        addressView = findView(R.id.text_address)
+        detailAddrEdit = findView(R.id.edit_addr)
+        professionView = findView(R.id.text_profession)
+        professionLabel = findView(R.id.text_ident)
+        personalInfoLayout = findView(R.id.layout_person)
+        corpAddrView = findView(R.id.text_addr)
+        professionLayout = findView(R.id.entry_professional)
         professionDivider = findView(R.id.divider_profession)
-        corpLayout = findView(R.id.layout_corp) as LinearLayout?
-        nameEdit = findView(R.id.edit_name) as EditText?
+        corpLayout = findView(R.id.layout_corp)
+        nameEdit = findView(R.id.edit_name)
         corpDivider = findView(R.id.divider_corp)
 
         frontImageView?.setOnClickListener(this)

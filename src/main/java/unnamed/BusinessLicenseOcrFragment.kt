@@ -70,10 +70,10 @@ class BusinessLicenseOcrFragment : BasePresenterFragment<OcrPresenter>(), OcrVie
     }
 
     fun initViews() {
-        licenseImageView = findView(R.id.ocr_license_image_iv) as ImageView?
-        entNameEdit = findView(R.id.ent_name_et) as EditText?
-        licenseNoEdit = findView(R.id.license_no_et) as EditText?
-        addressEdit = findView(R.id.ent_address_et) as EditText?
+        licenseImageView = findView(R.id.ocr_license_image_iv)
+        entNameEdit = findView(R.id.ent_name_et)
+        licenseNoEdit = findView(R.id.license_no_et)
+        addressEdit = findView(R.id.ent_address_et)
         licenseImageView?.setOnClickListener(this)
         val imageRequest = ImageLoader.with(activity)
         imageRequest.load(" ")

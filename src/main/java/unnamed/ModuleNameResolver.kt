@@ -66,7 +66,7 @@ internal object ModuleNameResolver {
                             name = getNameMethod.invoke(descriptor)
                         }
                         // A name that is not a String yields null rather than a cast error.
-                        str = if (name is String) (name as String?) else null
+                        str = if (name is String) name else null
                     }
                 }
             }

@@ -71,7 +71,7 @@ object ThreadContextUtil {
             // No thread-context elements: the marker makes the later restore a no-op.
             countOrElement === 0 -> ZERO_MARKER
             countOrElement is Int ->
-                context.fold(ThreadState(context, countOrElement.toInt()), UPDATE_STATE)
+                context.fold(ThreadState(context, countOrElement), UPDATE_STATE)
             else -> (countOrElement as ThreadContextElement<Any?>).updateThreadContext(context)
         }
     }
