@@ -76,14 +76,13 @@ fun <T> Continuation<T>.resumeCancellableWith(
 }
 
 fun yieldUndispatched(p: DispatchedContinuation<Unit>): Boolean {
-    val unit = Unit
     CoroutineDebug.assertionsEnabled()
     val eventLoop = ThreadLocalEventLoop.eventLoop
     var result = false
     // If the unconfined queue is empty, nothing runs and false is returned.
     if (!eventLoop.isUnconfinedQueueEmpty) {
         if (eventLoop.isUnconfinedLoopActive) {
-            p._state = unit
+            p._state = Unit
             p.resumeMode = 1
             eventLoop.dispatchUnconfined(p)
             result = true

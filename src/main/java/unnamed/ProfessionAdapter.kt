@@ -27,8 +27,7 @@ class ProfessionAdapter : RecyclerView.Adapter<ProfessionAdapter.ProfessionViewH
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ProfessionAdapter.ProfessionViewHolder {
         val viewProfession = LayoutInflater.from(parent.context).inflate(R.layout.item_profession, parent, false)
-        val vh = ProfessionViewHolder(viewProfession)
-        return vh
+        return ProfessionViewHolder(viewProfession)
     }
 
     override fun onBindViewHolder(holder: ProfessionAdapter.ProfessionViewHolder, position: Int) {
