@@ -134,15 +134,15 @@ class BankCardBindFragment : BasePresenterFragment<OcrPresenter>(),
         showParam(bindCardParam)
     }
 
-    override fun onUploadProgress(state: Int) {}
+    override fun onUploadProgress(progress: Int) {}
     override fun onOcrResult(bankCardVo: OcrVo?, type: String) {
         // A null result or card number clears the field.
         cardNoEdit?.setText(bankCardVo?.cardNo ?: "")
     }
 
-    override fun onImageUploaded(error: String?) {
-        if (!TextUtils.isEmpty(error)) {
-            presenter.recognizeCard(error, "BankCard", null, false)
+    override fun onImageUploaded(imagePath: String?) {
+        if (!TextUtils.isEmpty(imagePath)) {
+            presenter.recognizeCard(imagePath, "BankCard", null, false)
         }
     }
 

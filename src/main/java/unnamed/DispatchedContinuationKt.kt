@@ -75,25 +75,25 @@ fun <T> Continuation<T>.resumeCancellableWith(
     }
 }
 
-fun yieldUndispatched(p: DispatchedContinuation<Unit>): Boolean {
+fun yieldUndispatched(cont: DispatchedContinuation<Unit>): Boolean {
     CoroutineDebug.assertionsEnabled()
     val eventLoop = ThreadLocalEventLoop.eventLoop
     var result = false
     // If the unconfined queue is empty, nothing runs and false is returned.
     if (!eventLoop.isUnconfinedQueueEmpty) {
         if (eventLoop.isUnconfinedLoopActive) {
-            p._state = Unit
-            p.resumeMode = 1
-            eventLoop.dispatchUnconfined(p)
+            cont._state = Unit
+            cont.resumeMode = 1
+            eventLoop.dispatchUnconfined(cont)
             result = true
         } else {
             eventLoop.incrementUseCount(true)
             try {
-                p.run()
+                cont.run()
                 while (eventLoop.processUnconfinedEvent()) {
                 }
             } catch (e: Throwable) {
-                p.handleFatalException(e, null)
+                cont.handleFatalException(e, null)
             } finally {
                 eventLoop.decrementUseCount(true)
             }

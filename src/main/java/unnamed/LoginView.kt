@@ -10,7 +10,7 @@ import com.wellatra.ke.login.vo.LoginVo
 interface LoginView : BaseView {
 
     fun onCodeSuccess(vo: CodeVo?)
-    fun onCheckUserSuccess(loginVo: CheckUserVo?)
+    fun onCheckUserSuccess(checkUserVo: CheckUserVo?)
     fun onLoginSuccess(loginVo: LoginVo?)
     fun onError(throwable: Throwable?)
 }

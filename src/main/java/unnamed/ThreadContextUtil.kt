@@ -17,8 +17,8 @@ object ThreadContextUtil {
         } else count
     }
 
-    val FIND_ELEMENT: (ThreadContextElement<*>?, CoroutineContext.Element) -> ThreadContextElement<*>? = { count, element ->
-         count ?: if (element is ThreadContextElement<*>) element else null}
+    val FIND_ELEMENT: (ThreadContextElement<*>?, CoroutineContext.Element) -> ThreadContextElement<*>? = { found, element ->
+         found ?: if (element is ThreadContextElement<*>) element else null}
 
     val UPDATE_STATE: (ThreadState, CoroutineContext.Element) -> ThreadState = { state, element ->
         if (element is ThreadContextElement<*>) {
