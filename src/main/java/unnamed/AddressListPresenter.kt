@@ -5,9 +5,9 @@ import com.wellatra.ke.widget.addressmanager.http.AddressParam
 import com.wellatra.ke.widget.addressmanager.http.AddressVo
 
 /** Loads one level of the address picker (0 provinces, 1 cities, 2 areas of parentCode). */
-class AddressListPresenter : AbstractPresenter<AddressSelectCallback, BaseAddressPresenter>() {
+class AddressListPresenter : AbstractPresenter<AddressSelectCallback, AddressDataSource>() {
     init {
-        mService = AddressPresenter()
+        mService = AddressRepository()
     }
 
     fun loadAddresses(level: Int, parentCode: String?) {

@@ -5,7 +5,7 @@ import com.wellatra.ke.widget.addressmanager.http.AddressParam
 import com.wellatra.ke.widget.addressmanager.http.AddressVo
 import io.reactivex.Observable
 
-class AddressPresenter :BaseAddressPresenter() {
+class AddressRepository :AddressDataSource() {
     override fun queryAddresses(param: AddressParam): Observable<AddressVo?>? {
         val request = wrapParam(param)
         val session = BaseRequest.Session()
