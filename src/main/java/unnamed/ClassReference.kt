@@ -1,12 +1,13 @@
 package unnamed
 
 import kotlin.jvm.KotlinReflectionNotSupportedError
+import kotlin.jvm.internal.ClassBasedDeclarationContainer
 import kotlin.reflect.KCallable
 
 class ClassReference(
     override val jClass: Class<*>,
     moduleName: String
-) : JavaClassProvider {
+) : ClassBasedDeclarationContainer {
     override val members: Collection<KCallable<*>>
         get() = throw KotlinReflectionNotSupportedError()
 
