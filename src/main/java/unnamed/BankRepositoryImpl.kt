@@ -72,7 +72,6 @@ class BankRepositoryImpl : BankDataSource() {
      */
     override fun fetchProvinces(): Observable<ProvinceVo>? {
         val param = BankListParam()
-        param.provinceCode
         val baseRequest = wrapParam<BankListParam>(param)
         val session = BaseRequest.Session()
         session.setToken(UserHelper.getInstance().getToken())

@@ -71,7 +71,7 @@ class MvpErrorSubscriber(
                     listener?.onError(Throwable(""))
                 }
                 "1010920200005" -> {
-                    val context = host?.context ?: return
+                    host?.context ?: return
                     DialogUtils.showLoginFailureDialog(
                         host?.context,
                         e.message.toString(),
