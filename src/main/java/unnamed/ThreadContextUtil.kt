@@ -17,8 +17,8 @@ object ThreadContextUtil {
         } else count
     }
 
-    val FIND_ELEMENT: (ThreadContextElement<*>?, CoroutineContext.Element) -> ThreadContextElement<*>? = { count, element ->
-         count ?: if (element is ThreadContextElement<*>) element else null}
+    val FIND_ELEMENT: (ThreadContextElement<*>?, CoroutineContext.Element) -> ThreadContextElement<*>? = { found, element ->
+         found ?: if (element is ThreadContextElement<*>) element else null}
 
     val UPDATE_STATE: (ThreadState, CoroutineContext.Element) -> ThreadState = { state, element ->
         if (element is ThreadContextElement<*>) {
@@ -71,7 +71,7 @@ object ThreadContextUtil {
             // No thread-context elements: the marker makes the later restore a no-op.
             countOrElement === 0 -> ZERO_MARKER
             countOrElement is Int ->
-                context.fold(ThreadState(context, countOrElement.toInt()), UPDATE_STATE)
+                context.fold(ThreadState(context, countOrElement), UPDATE_STATE)
             else -> (countOrElement as ThreadContextElement<Any?>).updateThreadContext(context)
         }
     }
