@@ -14,7 +14,7 @@ class AddressPresenter :BaseAddressPresenter() {
         session.setToken(UserHelper.getInstance().getToken())
         session.setUserId(UserHelper.getInstance().getUserId())
         request.setSession(session)
-        return applyResult(createService(ApiConfig2.apiBaseUrl, ApiService::class.java).getAddressList("", "2", UserHelper.getInstance().getToken(), request))
+        return applyResult(createService(BackendConfig.apiBaseUrl, ApiService::class.java).getAddressList("", "2", UserHelper.getInstance().getToken(), request))
 
     }
 }

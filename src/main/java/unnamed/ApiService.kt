@@ -42,7 +42,7 @@ import retrofit2.http.Path
 import com.google.gson.JsonElement
 
 /**
- * The backend's endpoints, relative to ApiConfig2.apiBaseUrl.
+ * The backend's endpoints, relative to BackendConfig.apiBaseUrl.
  */
 interface ApiService {
 

@@ -4,7 +4,7 @@ import com.comm.log.SwitchHostActivity
 import com.wellatra.base.BaseApplication
 
 /**
- * Must run before any request reads ApiConfig2. The base URLs are assigned here and read by each
+ * Must run before any request reads BackendConfig. The base URLs are assigned here and read by each
  * request at call time.
  */
 object ApiUrlConfig {
@@ -17,28 +17,28 @@ object ApiUrlConfig {
             System.out.println("buildType:" + bt);
             when (bt) {
                 "qa" -> {
-                    ApiConfig2.apiBaseUrl = "http://shop-qa.example/api/"
-                    ApiConfig2.baseUrl = "http://shop-qa.example/"
+                    BackendConfig.apiBaseUrl = "http://shop-qa.example/api/"
+                    BackendConfig.baseUrl = "http://shop-qa.example/"
                 }
 
                 "dev" -> {
-                    ApiConfig2.apiBaseUrl = "http://shop-dev.example/api/"
-                    ApiConfig2.baseUrl = "http://shop-qa.example/"
+                    BackendConfig.apiBaseUrl = "http://shop-dev.example/api/"
+                    BackendConfig.baseUrl = "http://shop-qa.example/"
                 }
 
                 "pl" -> {
-                    ApiConfig2.apiBaseUrl = "http://shop-pl.example/api/"
-                    ApiConfig2.baseUrl = "http://shop-qa.example/"
+                    BackendConfig.apiBaseUrl = "http://shop-pl.example/api/"
+                    BackendConfig.baseUrl = "http://shop-qa.example/"
                 }
 
                 else -> {
-                    ApiConfig2.apiBaseUrl = "https://shop.example/api/"
-                    ApiConfig2.baseUrl = "https://shop.example/"
+                    BackendConfig.apiBaseUrl = "https://shop.example/api/"
+                    BackendConfig.baseUrl = "https://shop.example/"
                 }
             }
         } else {
-            ApiConfig2.apiBaseUrl = "https://shop.example/api/"
-            ApiConfig2.baseUrl = "https://shop.example/"
+            BackendConfig.apiBaseUrl = "https://shop.example/api/"
+            BackendConfig.baseUrl = "https://shop.example/"
         }
     }
 }

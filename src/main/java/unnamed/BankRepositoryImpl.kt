@@ -27,7 +27,7 @@ class BankRepositoryImpl : BankDataSource() {
         session.setUserId(UserHelper.getInstance().getUserId())
         baseRequest.setSession(session)
         // The base URL is read on each call, so ApiUrlConfig.configure() must already have run.
-        val apiService = createService(ApiConfig2.apiBaseUrl, ApiService::class.java)
+        val apiService = createService(BackendConfig.apiBaseUrl, ApiService::class.java)
         return applyResult(apiService.getBankList(baseRequest.getSign(), "2", UserHelper.getInstance().getToken(), baseRequest))
     }
 
@@ -48,7 +48,7 @@ class BankRepositoryImpl : BankDataSource() {
         session.setToken(UserHelper.getInstance().getToken())
         session.setUserId(UserHelper.getInstance().getUserId())
         baseRequest.setSession(session)
-        val apiService = createService(ApiConfig2.apiBaseUrl, ApiService::class.java)
+        val apiService = createService(BackendConfig.apiBaseUrl, ApiService::class.java)
         return applyResult(apiService.getBankBranchList(baseRequest.getSign(), "2", UserHelper.getInstance().getToken(), baseRequest))
     }
 
@@ -63,7 +63,7 @@ class BankRepositoryImpl : BankDataSource() {
         session.setToken(UserHelper.getInstance().getToken())
         session.setUserId(UserHelper.getInstance().getUserId())
         baseRequest.setSession(session)
-        val apiService = createService(ApiConfig2.apiBaseUrl, ApiService::class.java)
+        val apiService = createService(BackendConfig.apiBaseUrl, ApiService::class.java)
         return applyResult(apiService.getCityList(baseRequest.getSign(), "2", UserHelper.getInstance().getToken(), baseRequest))
     }
 
@@ -78,7 +78,7 @@ class BankRepositoryImpl : BankDataSource() {
         session.setToken(UserHelper.getInstance().getToken())
         session.setUserId(UserHelper.getInstance().getUserId())
         baseRequest.setSession(session)
-        val apiService = createService(ApiConfig2.apiBaseUrl, ApiService::class.java)
+        val apiService = createService(BackendConfig.apiBaseUrl, ApiService::class.java)
         return applyResult(apiService.getProvinceList(baseRequest.getSign(), "2", UserHelper.getInstance().getToken(), baseRequest))
     }
 }

@@ -6,6 +6,6 @@ import io.reactivex.Observable
 class BasicBusinessModelImpl : BasicBusinessModel() {
     override fun getBasicBusiness(param: BaseParam): Observable<List<String>> {
         val request = wrapParam(param)
-        return applyResult(createService(ApiConfig2.apiBaseUrl, ApiService::class.java).getBasicBusiness(request.sign, request))
+        return applyResult(createService(BackendConfig.apiBaseUrl, ApiService::class.java).getBasicBusiness(request.sign, request))
     }
 }

@@ -7,6 +7,6 @@ import io.reactivex.Observable
 class BindCardRepositoryImpl : BindCardDataSource() {
     override fun bindCard(param: BindCardParam?): Observable<BindCardVo>? {
         val request = wrapParam(param ?: BindCardParam())
-        return applyResult(createService(ApiConfig2.apiBaseUrl, ApiService::class.java).bindCard(request.sign, request))
+        return applyResult(createService(BackendConfig.apiBaseUrl, ApiService::class.java).bindCard(request.sign, request))
     }
 }

@@ -18,7 +18,7 @@ class BindPhoneRepository : BindPhoneService() {
 
     override fun bindPhone(param: BindPhoneParam): Observable<BindPhoneVo>? {
         val request = wrapParam(param)
-        return applyResult(createService(ApiConfig2.apiBaseUrl, ApiService::class.java).bindPhone(request.sign, request))
+        return applyResult(createService(BackendConfig.apiBaseUrl, ApiService::class.java).bindPhone(request.sign, request))
     }
 
     override fun sendCode(codeParam: CodeParam) = LoginRepository().sendCode(codeParam)

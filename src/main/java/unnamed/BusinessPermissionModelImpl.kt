@@ -7,6 +7,6 @@ import io.reactivex.Observable
 class BusinessPermissionModelImpl : BusinessPermissionModel() {
     override fun getBusinessPermission(param: BaseParam): Observable<BusinessPermissionVO> {
         val request = wrapParam(param)
-        return applyResult(createService(ApiConfig2.apiBaseUrl, ApiService::class.java).getBusinessPermission(request.sign, request))
+        return applyResult(createService(BackendConfig.apiBaseUrl, ApiService::class.java).getBusinessPermission(request.sign, request))
     }
 }

@@ -9,7 +9,7 @@ import io.reactivex.Observable
 
 class LoginRepository : LoginService() {
 
-    private fun api() = createService(ApiConfig2.apiBaseUrl, ApiService::class.java)
+    private fun api() = createService(BackendConfig.apiBaseUrl, ApiService::class.java)
 
     override fun checkUser(codeParam: CodeParam): Observable<CheckUserVo>? {
         val request = wrapParam(codeParam)

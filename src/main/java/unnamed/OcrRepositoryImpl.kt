@@ -7,6 +7,6 @@ import io.reactivex.Observable
 class OcrRepositoryImpl : OcrDataSource() {
     override fun recognize(param: OcrParam): Observable<OcrVo>? {
         val request = wrapParam(param)
-        return applyResult(createService(ApiConfig2.apiBaseUrl, ApiService::class.java).recognize(request.sign, request))
+        return applyResult(createService(BackendConfig.apiBaseUrl, ApiService::class.java).recognize(request.sign, request))
     }
 }

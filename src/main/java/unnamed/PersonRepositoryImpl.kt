@@ -9,7 +9,7 @@ import io.reactivex.Observable
 class PersonRepositoryImpl : PersonDataSource() {
     override fun fetchProfessions(param: BaseParam): Observable<List<ProfessionVo>>? {
         val request = wrapParam(param)
-        return applyResult(createService(ApiConfig2.apiBaseUrl, ApiService::class.java).getProfessions(request.sign, request))
+        return applyResult(createService(BackendConfig.apiBaseUrl, ApiService::class.java).getProfessions(request.sign, request))
     }
 
     override fun recognize(param: OcrParam): Observable<OcrVo>? = OcrRepositoryImpl().recognize(param)

@@ -10,6 +10,6 @@ import io.reactivex.Observable
 class PrivacyVersionModelImpl : BaseRepository() {
     fun getPrivacyVersion(param: BaseParam): Observable<PrivacyVersionResp> {
         val request = wrapParam(param)
-        return applyResult(createService(ApiConfig2.apiBaseUrl, ApiService::class.java).getPrivacyVersion(request.sign, request))
+        return applyResult(createService(BackendConfig.apiBaseUrl, ApiService::class.java).getPrivacyVersion(request.sign, request))
     }
 }

@@ -15,7 +15,7 @@ abstract class SetPwdService : BaseRepository() {
 
 class SetPwdRepository : SetPwdService() {
 
-    private fun api() = createService(ApiConfig2.apiBaseUrl, ApiService::class.java)
+    private fun api() = createService(BackendConfig.apiBaseUrl, ApiService::class.java)
 
     override fun resetPassword(param: ForgetParam): Observable<Boolean>? {
         val request = wrapParam(param)

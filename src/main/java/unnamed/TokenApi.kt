@@ -9,6 +9,6 @@ import com.wellatra.base.mvp.token.RefreshTokenRes
 class TokenApi : BaseRepository() {
     fun refreshToken(param: RefreshTokenParam): RefreshTokenRes {
         val request = wrapParam(param)
-        return applyResult(createService(ApiConfig2.apiBaseUrl, ApiService::class.java).refreshToken(request.sign, request)).blockingFirst()
+        return applyResult(createService(BackendConfig.apiBaseUrl, ApiService::class.java).refreshToken(request.sign, request)).blockingFirst()
     }
 }

@@ -7,6 +7,6 @@ import io.reactivex.Observable
 class UpdateRepository : CheckUpdateService() {
     override fun checkUpdate(param: BaseParam): Observable<UpdateVo> {
         val request = wrapParam(param)
-        return applyResult(createService(ApiConfig2.apiBaseUrl, ApiService::class.java).checkUpdate(request.sign, request))
+        return applyResult(createService(BackendConfig.apiBaseUrl, ApiService::class.java).checkUpdate(request.sign, request))
     }
 }

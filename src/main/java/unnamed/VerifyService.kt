@@ -26,6 +26,6 @@ class VerifyRepository : VerifyService() {
 
     override fun verifyCode(param: VerifyCodeParam): Observable<VerifyCodeVo>? {
         val request = wrapParam(param)
-        return applyResult(createService(ApiConfig2.apiBaseUrl, ApiService::class.java).verifyCode(request.sign, request))
+        return applyResult(createService(BackendConfig.apiBaseUrl, ApiService::class.java).verifyCode(request.sign, request))
     }
 }

@@ -11,7 +11,7 @@ class WeChatLoginRepository : WeChatInfoRequester() {
      */
     override fun requestWeChatVo(param: WeChatParam): Observable<WeChatVo>? {
         val request: BaseRequest<WeChatParam> = wrapParam(param)
-        return applyResult(createService(ApiConfig2.apiBaseUrl, ApiService::class.java)
+        return applyResult(createService(BackendConfig.apiBaseUrl, ApiService::class.java)
             .wechatLogin(request.sign, "2", request)
         )
     }

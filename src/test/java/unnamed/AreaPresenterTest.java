@@ -21,7 +21,7 @@ public class AreaPresenterTest {
     @Test
     public void loadsTheChildAreasOfAnArea() throws Exception {
         Backend backend = new Backend();
-        ApiConfig2.apiBaseUrl = backend.url() + "api/";
+        BackendConfig.apiBaseUrl = backend.url() + "api/";
         BaseActivity activity = Robolectric.buildActivity(BaseActivity.class).setup().get();
         List<String> names = new ArrayList<>();
         AreaPresenter.create(activity).fetchAreas(33, areas -> {

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ApiConfig2;
+import unnamed.BackendConfig;
 import unnamed.BaseView;
 import unnamed.UpdateRepository;
 
@@ -40,7 +40,7 @@ public class ErrorRoutingTest {
     @Before
     public void setUp() throws Exception {
         backend = new Backend();
-        ApiConfig2.apiBaseUrl = backend.url() + "api/";
+        BackendConfig.apiBaseUrl = backend.url() + "api/";
         screen = Robolectric.buildActivity(Activity.class).setup().get();
         presenter = new AbstractPresenter<BaseView, UpdateRepository>() { };
         presenter.mService = new UpdateRepository();
@@ -78,7 +78,7 @@ public class ErrorRoutingTest {
         assertEquals(null, fail("2001"));
         assertEquals("[失败2001]", messages.toString());
 
-        ApiConfig2.apiBaseUrl = "http://no-such-host.invalid/api/";
+        BackendConfig.apiBaseUrl = "http://no-such-host.invalid/api/";
         fail("0");
         assertEquals("[网络异常，请稍后重试~]", messages.toString());
     }

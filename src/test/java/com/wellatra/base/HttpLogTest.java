@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 
-import unnamed.ApiConfig2;
+import unnamed.BackendConfig;
 import unnamed.HttpLogStorage;
 import unnamed.UpdateRepository;
 
@@ -40,7 +40,7 @@ public class HttpLogTest {
     public void recordedRequestsAreListedFilteredAndCleared() throws Exception {
        
         Backend backend = new Backend();
-        ApiConfig2.apiBaseUrl = backend.url() + "api/";
+        BackendConfig.apiBaseUrl = backend.url() + "api/";
         new UpdateRepository().checkUpdate(new BaseParam()).blockingFirst();
         backend.routes.put("app/checkUpdate", r -> { throw new Backend.ApiError("2001", "fail"); });
         try {
@@ -76,6 +76,6 @@ public class HttpLogTest {
         ViewGroup list = (ViewGroup) ((ViewGroup) screen.findViewById(android.R.id.content)).getChildAt(0);
         list.getChildAt(1).performClick();
         assertEquals("dev", SwitchHostActivity.getHostEnv(screen));
-        assertEquals("http://shop-dev.example/api/", ApiConfig2.apiBaseUrl);
+        assertEquals("http://shop-dev.example/api/", BackendConfig.apiBaseUrl);
     }
 }

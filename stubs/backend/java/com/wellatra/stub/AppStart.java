@@ -26,7 +26,7 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ApiConfig2;
+import unnamed.BackendConfig;
 
 /**
  * The start command (README): starts the app under Robolectric as Android does (the manifest's
@@ -40,7 +40,7 @@ public class AppStart {
     @Test
     public void start() throws Exception {
         Backend backend = new Backend();
-        ApiConfig2.apiBaseUrl = backend.url() + "api/";
+        BackendConfig.apiBaseUrl = backend.url() + "api/";
         WMiniAppSdk.getInstance().setBaseUrl(backend.url() + "mini/");
 
         Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();

@@ -7,7 +7,7 @@ import java.util.Map;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
-import unnamed.ApiConfig2;
+import unnamed.BackendConfig;
 import unnamed.ApiService;
 import unnamed.BaseRepository;
 import unnamed.ResponseCallback;
@@ -31,7 +31,7 @@ public class RequestPresenter extends BaseRepository {
         // Every body carries its timestamp, which AuthInterceptor reads for the token's expiry.
         Map<String, Object> body = new HashMap<>(params);
         body.put("timestamp", System.currentTimeMillis());
-        applyResult(createService(ApiConfig2.apiBaseUrl, ApiService.class).gateway(api, body))
+        applyResult(createService(BackendConfig.apiBaseUrl, ApiService.class).gateway(api, body))
                 .map(data -> new Gson().fromJson(data, type))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ApiConfig2;
+import unnamed.BackendConfig;
 import unnamed.PrivacyVersionView;
 
 /** Jobs 21 and 22: both MVP stacks' screens, the scan screen and the user presenters. */
@@ -83,7 +83,7 @@ public class MvpStacksTest {
     @Before
     public void pointAppAtBackend() throws Exception {
         backend = new Backend();
-        ApiConfig2.apiBaseUrl = backend.url() + "api/";
+        BackendConfig.apiBaseUrl = backend.url() + "api/";
     }
 
     @After

@@ -50,7 +50,7 @@ import java.util.zip.CRC32;
 import javax.imageio.ImageIO;
 
 import unnamed.ApiConfig;
-import unnamed.ApiConfig2;
+import unnamed.BackendConfig;
 import unnamed.ProfessionPickerDialog;
 import unnamed.ResultDialog;
 
@@ -62,8 +62,8 @@ public class BindCardTest {
     @Before
     public void pointAtBackend() throws Exception {
         backend = new Backend();
-        ApiConfig2.apiBaseUrl = backend.url() + "api/";
-        ApiConfig2.baseUrl = backend.url();
+        BackendConfig.apiBaseUrl = backend.url() + "api/";
+        BackendConfig.baseUrl = backend.url();
         ApiConfig.getInstance().baseUrl = backend.url();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
     }

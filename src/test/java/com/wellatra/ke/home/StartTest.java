@@ -31,7 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import unnamed.ApiConfig2;
+import unnamed.BackendConfig;
 import unnamed.ExitDialog;
 import unnamed.PopupDialog;
 import unnamed.UpdateDialog;
@@ -45,7 +45,7 @@ public class StartTest {
     @Before
     public void pointAppAtBackend() throws Exception {
         backend = new Backend();
-        ApiConfig2.apiBaseUrl = backend.url() + "api/";
+        BackendConfig.apiBaseUrl = backend.url() + "api/";
         WMiniAppSdk.getInstance().setBaseUrl(backend.url() + "mini/");
     }
 

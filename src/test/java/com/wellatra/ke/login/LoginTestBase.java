@@ -24,7 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 
-import unnamed.ApiConfig2;
+import unnamed.BackendConfig;
 
 /** Shared set-up and steps of the login tests: the backend stand-in, typing, tapping, WeChat's answer. */
 public abstract class LoginTestBase {
@@ -34,8 +34,8 @@ public abstract class LoginTestBase {
     @Before
     public void pointAppAtBackend() throws Exception {
         backend = new Backend();
-        ApiConfig2.apiBaseUrl = backend.url() + "api/";
-        ApiConfig2.baseUrl = backend.url();
+        BackendConfig.apiBaseUrl = backend.url() + "api/";
+        BackendConfig.baseUrl = backend.url();
     }
 
     @After

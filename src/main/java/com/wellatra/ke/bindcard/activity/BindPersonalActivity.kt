@@ -29,7 +29,7 @@ import com.wellatra.ke.bindcard.request.BindCardParam
 import com.wellatra.ke.R
 import com.wellatra.ke.bindcard.vo.BindCardVo
 
-import unnamed.ApiConfig2
+import unnamed.BackendConfig
 import unnamed.BankCardBindFragment
 import unnamed.BindCardView
 import unnamed.BindPersonalFragment
@@ -251,7 +251,7 @@ class BindPersonalActivity : MvpKeBaseActivity<BindCardPresenter>(), BindCardVie
 
         agreement.setSpan(object : ClickableSpan() {
             override fun onClick(widget: View) {
-                WebViewLauncher.open(this@BindPersonalActivity, ApiConfig2.baseUrl + "financial-agreement", "富民银行结算协议")
+                WebViewLauncher.open(this@BindPersonalActivity, BackendConfig.baseUrl + "financial-agreement", "富民银行结算协议")
             }
 
             override fun updateDrawState(ds: TextPaint) {

@@ -25,7 +25,7 @@ import com.wellatra.ke.R
 import com.wellatra.ke.bindcard.vo.WeChatVo
 import com.wellatra.ke.login.presenter.WechatPresenter
 import com.wellatra.ke.login.vo.LoginVo
-import unnamed.ApiConfig2
+import unnamed.BackendConfig
 import unnamed.LoginNavigator
 import unnamed.PreferenceUtils
 import unnamed.SpannableHelper
@@ -171,7 +171,7 @@ class LoginSelectActivity : MvpBaseActivity<WechatPresenter>(), WeChatCallback {
             override fun onClick(widget: View) {
                 WebViewLauncher.open(
                     this@LoginSelectActivity,
-                    ApiConfig2.baseUrl + "wellatra-agreement", "微盟客协议"
+                    BackendConfig.baseUrl + "wellatra-agreement", "微盟客协议"
                 )
             }
 
@@ -196,7 +196,7 @@ class LoginSelectActivity : MvpBaseActivity<WechatPresenter>(), WeChatCallback {
             override fun onClick(widget: View) {
                 WebViewLauncher.open(
                     this@LoginSelectActivity,
-                    ApiConfig2.baseUrl + "user-privacy", "用户信息协议"
+                    BackendConfig.baseUrl + "user-privacy", "用户信息协议"
                 )
             }
 
