@@ -7,10 +7,10 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import unnamed.MvpPresenter;
 import unnamed.MvpView;
-import unnamed.PresenterFactory2;
+import unnamed.MvpPresenterFactory;
 
 /**
- * Base activity that builds its presenter through PresenterFactory2 and forwards lifecycle calls.
+ * Base activity that builds its presenter through MvpPresenterFactory and forwards lifecycle calls.
  * The presenter may be null, so every forward is guarded.
  */
 public abstract class MvpBaseActivity<P extends MvpPresenter> extends AppCompatActivity implements MvpView {
@@ -22,7 +22,7 @@ public abstract class MvpBaseActivity<P extends MvpPresenter> extends AppCompatA
         super.onCreate(savedInstanceState);
         // The cast to P is unchecked. A presenter of the wrong type fails where P is used, not
         // here.
-        presenter = (P) PresenterFactory2.createPresenter(this);
+        presenter = (P) MvpPresenterFactory.createPresenter(this);
         if (presenter != null) {
             // The view is attached before presenter.onCreate, so the presenter can reach it there.
             presenter.attachView(this);

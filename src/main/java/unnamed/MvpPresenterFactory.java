@@ -6,7 +6,7 @@ import com.wellatra.mvp.annotation.PresenterInject;
  * Creates the presenter a com.wellatra.mvp screen names with its @PresenterInject (on its class or
  * a superclass); null when there is none.
  */
-public class PresenterFactory2 {
+public class MvpPresenterFactory {
 
     public static MvpPresenter createPresenter(Object view) {
         PresenterInject inject = PresenterFactory.find(view, PresenterInject.class);
