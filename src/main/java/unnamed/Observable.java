@@ -1,6 +1,6 @@
 package unnamed;
 
-public interface Observable2 {
+public interface Observable {
     void addOnPropertyChangedCallback(OnPropertyChangedCallback callback);
 
     public abstract static class OnPropertyChangedCallback {
@@ -10,6 +10,6 @@ public interface Observable2 {
         /**
          * propertyId says which property of sender changed.
          */
-        public abstract void onPropertyChanged(Observable2 sender, int propertyId);
+        public abstract void onPropertyChanged(Observable sender, int propertyId);
     }
 }
