@@ -33,7 +33,7 @@ import java.nio.file.Files;
 import okhttp3.HttpUrl;
 import okhttp3.OkHttpClient;
 
-/** Job 28: the picker sheet's album entry, the album's answer, the upload, the uploaded URL. */
+/** The picker sheet's album entry, the album's answer, the upload, the uploaded URL. */
 @RunWith(RobolectricTestRunner.class)
 public class ChoosePhotoTest {
 

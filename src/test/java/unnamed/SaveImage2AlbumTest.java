@@ -32,7 +32,7 @@ import java.util.List;
 import java.nio.file.Files;
 import java.util.Base64;
 
-/** Job 29: the page's saveImage2Album saves a data-URL image and answers; bad data or a non-image fails; batches finish on a failure. */
+/** The page's saveImage2Album saves a data-URL image and answers; bad data or a non-image fails; batches finish on a failure. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SaveImage2AlbumTest {
