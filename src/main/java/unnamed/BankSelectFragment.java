@@ -2,7 +2,6 @@ package unnamed;
 
 import android.os.Bundle;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -57,7 +56,7 @@ public class BankSelectFragment extends BasePresenterFragment<BankListPresenter>
 
         void onBankSelected(BankVo.DataList bank);
 
-        void onBranchSelected(BankBranchVo.DataList mBankBranchVoDataList);
+        void onBranchSelected(BankBranchVo.DataList branch);
     }
 
     public void setListener(Listener listener) {
@@ -121,32 +120,32 @@ public class BankSelectFragment extends BasePresenterFragment<BankListPresenter>
      * was never built for this registerType.
      */
     @Override
-    public void showProvinces(ProvinceVo mProvinceVoInfo) {
-        if (mProvinceVoInfo != null && mProvinceVoInfo.getList() != null && provinceAdapter != null) {
-            provinceAdapter.setData(mProvinceVoInfo.getList());
+    public void showProvinces(ProvinceVo provinces) {
+        if (provinces != null && provinces.getList() != null && provinceAdapter != null) {
+            provinceAdapter.setData(provinces.getList());
         }
     }
 
     @Override
-    public void showCities(CityVo mCityVoInfo) {
-        if (mCityVoInfo != null && mCityVoInfo.getList() != null && cityAdapter != null) {
-            cityAdapter.setData(mCityVoInfo.getList());
+    public void showCities(CityVo cities) {
+        if (cities != null && cities.getList() != null && cityAdapter != null) {
+            cityAdapter.setData(cities.getList());
         }
     }
 
     @Override
-    public void showBanks(BankVo mBankVoInfo) {
-        if (mBankVoInfo != null && mBankVoInfo.getList() != null && bankAdapter != null) {
-            bankAdapter.setData(mBankVoInfo.getList());
+    public void showBanks(BankVo banks) {
+        if (banks != null && banks.getList() != null && bankAdapter != null) {
+            bankAdapter.setData(banks.getList());
         }
 
 
     }
 
     @Override
-    public void showBranches(BankBranchVo mBankBranchVoInfo) {
-        if (mBankBranchVoInfo != null && mBankBranchVoInfo.getBankBranchInfoList() != null && branchAdapter != null) {
-            branchAdapter.setData(mBankBranchVoInfo.getBankBranchInfoList());
+    public void showBranches(BankBranchVo branches) {
+        if (branches != null && branches.getBankBranchInfoList() != null && branchAdapter != null) {
+            branchAdapter.setData(branches.getBankBranchInfoList());
         }
 
     }
@@ -157,8 +156,7 @@ public class BankSelectFragment extends BasePresenterFragment<BankListPresenter>
      * registerType is created.
      */
     public final void setupAdapter() {
-        recyclerView = (RecyclerView) getView().findViewById(R.id.rv_bank_select);
-        TextView v = (TextView) getView().findViewById(R.id.tv_location);
+        recyclerView = getView().findViewById(R.id.rv_bank_select);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
 
         if (registerType == 0) {

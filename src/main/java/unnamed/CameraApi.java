@@ -42,7 +42,7 @@ public class CameraApi implements SdkApi {
 
     private void takePhoto(WebView webView, String callbackId, WMiniAppActivity activity) {
         activity.startForResult(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), (resultCode, data) -> {
-            Bitmap photo = data == null ? null : (Bitmap) data.getParcelableExtra("data");
+            Bitmap photo = data == null ? null : data.getParcelableExtra("data");
             if (resultCode != Activity.RESULT_OK || photo == null) {
                 CallbackReporter.reportFailure(webView, callbackId, "cancelled");
                 return;

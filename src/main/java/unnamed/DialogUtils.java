@@ -57,8 +57,8 @@ public class DialogUtils {
         llContainer.setOrientation(LinearLayout.VERTICAL);
         for (int i = 0; i < items.length; i++) {
             View v = View.inflate(activity, R.layout.item_dialog_context_menu, null);
-            TextView tvItem = (TextView) v.findViewById(R.id.tv);
-            ImageView ivCheck = (ImageView) v.findViewById(R.id.ivCheck);
+            TextView tvItem = v.findViewById(R.id.tv);
+            ImageView ivCheck = v.findViewById(R.id.ivCheck);
             if (selectIndex == i) {
                 ivCheck.setVisibility(View.VISIBLE);
                 tvItem.setTextColor(activity.getResources().getColor(R.color.font_blue));
@@ -121,7 +121,7 @@ public class DialogUtils {
         // A context that is not an Activity needs FLAG_ACTIVITY_NEW_TASK to start an activity.
         // setFlags replaces any flags buildIntent had set.
         if (!(context instanceof Activity)) {
-            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | 0x04000000);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
         } else {
             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         }
@@ -167,10 +167,10 @@ public class DialogUtils {
         }
         final Dialog dialog = new Dialog(context, R.style.CustomDialogWhiteBg);
         View view = LayoutInflater.from(context).inflate(R.layout.dialog_only_txt_with_btn, null);
-        TextView tvNotice = (TextView) view.findViewById(R.id.tvNotice);
-        TextView tvTitle = (TextView) view.findViewById(R.id.tvTitle);
-        TextView tvSure = (TextView) view.findViewById(R.id.tvSure);
-        TextView tvCancel = (TextView) view.findViewById(R.id.tvCancel);
+        TextView tvNotice = view.findViewById(R.id.tvNotice);
+        TextView tvTitle = view.findViewById(R.id.tvTitle);
+        TextView tvSure = view.findViewById(R.id.tvSure);
+        TextView tvCancel = view.findViewById(R.id.tvCancel);
         tvNotice.setText(message);
         if (!TextUtils.isEmpty(sureText)) {
             tvSure.setText(sureText);

@@ -50,9 +50,9 @@ public class OperationButtonAdapter extends RecyclerView.Adapter<OperationButton
         // A holder creates its menu and adds it to the container only once. Recycled holders
         // rebind it, so the container never gets a second copy.
         if (holder.menu == null) {
-            MoreMenu v = MoreMenuFactory.create(holder.titleView.getContext(), buttonList, ButtonLocation.MORE, null);
-            holder.buttonContainer.addView(v.getView());
-            holder.menu = v;
+            MoreMenu menu = MoreMenuFactory.create(holder.titleView.getContext(), buttonList, ButtonLocation.MORE, null);
+            holder.buttonContainer.addView(menu.getView());
+            holder.menu = menu;
         } else {
             ButtonVO buttonVO = new ButtonVO();
             buttonVO.setButtonList(buttonList);
@@ -79,10 +79,9 @@ public class OperationButtonAdapter extends RecyclerView.Adapter<OperationButton
 
 
     @Override
-    public ButtonViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        View mH = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.common_example_pulllist_item, viewGroup, false);
-        ButtonViewHolder mWh = new ButtonViewHolder(mH);
-        return mWh;
+    public ButtonViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        View itemView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.common_example_pulllist_item, viewGroup, false);
+        return new ButtonViewHolder(itemView);
     }
 
     @Override
@@ -101,8 +100,8 @@ public class OperationButtonAdapter extends RecyclerView.Adapter<OperationButton
 
         public ButtonViewHolder(View itemView) {
             super(itemView);
-            titleView = (TextView) itemView.findViewById(R.id.text);
-            buttonContainer = (LinearLayout) itemView.findViewById(com.wellatra.base.R.id.ll_buttons);
+            titleView = itemView.findViewById(R.id.text);
+            buttonContainer = itemView.findViewById(com.wellatra.base.R.id.ll_buttons);
 
         }
     }

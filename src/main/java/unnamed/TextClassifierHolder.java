@@ -29,8 +29,8 @@ public final class TextClassifierHolder {
         // With none set, the system classifier is looked up on every call and never stored. If the
         // manager is missing, TextClassifier.NO_OP is returned.
         if (this.textClassifier == null) {
-            TextClassificationManager tcm = (TextClassificationManager)this.textView.getContext().getSystemService(TextClassificationManager.class);
-            return (TextClassifier)((TextClassifier)(tcm != null ? tcm.getTextClassifier() : TextClassifier.NO_OP));
+            TextClassificationManager tcm = this.textView.getContext().getSystemService(TextClassificationManager.class);
+            return tcm != null ? tcm.getTextClassifier() : TextClassifier.NO_OP;
         } else {
             return this.textClassifier;
         }
