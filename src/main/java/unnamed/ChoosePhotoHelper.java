@@ -73,7 +73,7 @@ public class ChoosePhotoHelper {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Any result other than Activity.RESULT_OK (-1), cancel included, is dropped here and the
         // callback is not told.
-        if (resultCode != -1) {
+        if (resultCode != Activity.RESULT_OK) {
             return;
         }
 
@@ -174,12 +174,12 @@ public class ChoosePhotoHelper {
 
         //create uri
         Uri outputUri = Uri.fromFile(new File(cropPhotoSavePath));
-        ImageCropRequest uCrop = ImageCropRequest.of(imageUri, outputUri);
+        ImageCropRequest cropRequest = ImageCropRequest.of(imageUri, outputUri);
         // Height is fixWid * ratio, so ratio is height over width. With 720 and 1.0, both the
         // aspect and the maximum size are 720x720.
-        uCrop.withAspectRatio((int) (cropParam.fixWid), (int) (cropParam.fixWid * cropParam.ratio));
-        uCrop.withMaxResultSize((int) (cropParam.fixWid), (int) (cropParam.fixWid * cropParam.ratio));
-        uCrop.start(activity, 103);
+        cropRequest.withAspectRatio((int) (cropParam.fixWid), (int) (cropParam.fixWid * cropParam.ratio));
+        cropRequest.withMaxResultSize((int) (cropParam.fixWid), (int) (cropParam.fixWid * cropParam.ratio));
+        cropRequest.start(activity, 103);
     }
 
 
@@ -239,10 +239,10 @@ public class ChoosePhotoHelper {
 
         // Only the name suffix is checked, and only the listed spellings pass; "photo.Jpg" is
         // rejected.
-        String filePath = file.getName() + "";
-        if (!filePath.endsWith(".JPG") && !filePath.endsWith(".jpg")
-                && !filePath.endsWith(".jpeg") && !filePath.endsWith(".JPEG")
-                && !filePath.endsWith(".png") && !filePath.endsWith(".PNG")) {
+        String fileName = file.getName();
+        if (!fileName.endsWith(".JPG") && !fileName.endsWith(".jpg")
+                && !fileName.endsWith(".jpeg") && !fileName.endsWith(".JPEG")
+                && !fileName.endsWith(".png") && !fileName.endsWith(".PNG")) {
             Toast.makeText(activity, "不支持的图片类型", Toast.LENGTH_LONG).show();
             return;
         }

@@ -55,15 +55,9 @@ public class PhotoPickerDialog extends DialogFragment implements View.OnClickLis
     public final void readArguments() {
         Bundle args = getArguments();
         if (args != null) {
-            boolean needCrop = args.getBoolean("crop",false);
-
             items = args.getStringArray("item");
             if (items != null) {
                 labels = items;
-            }
-
-            if (args.containsKey("crop_param")) {
-                CropParam cropParam = (CropParam) args.getSerializable("crop_param");
             }
 
             cameraOutputPath = args.getString("camera_output_path");
@@ -78,11 +72,11 @@ public class PhotoPickerDialog extends DialogFragment implements View.OnClickLis
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         readArguments();
         final Dialog dialog = new Dialog(getActivity(), R.style.bottomDialogStyle);
-        LinearLayout transferDialog = new LinearLayout(getActivity());
-        transferDialog.setOrientation(LinearLayout.VERTICAL);
-        transferDialog.setPadding(DimensionUtils.dp(getActivity(), 5), DimensionUtils.dp(getActivity(), 5), DimensionUtils.dp(getActivity(), 5), DimensionUtils.dp(getActivity(), 15));
+        LinearLayout content = new LinearLayout(getActivity());
+        content.setOrientation(LinearLayout.VERTICAL);
+        content.setPadding(DimensionUtils.dp(getActivity(), 5), DimensionUtils.dp(getActivity(), 5), DimensionUtils.dp(getActivity(), 5), DimensionUtils.dp(getActivity(), 15));
         //每一项的布局
-        LinearLayout.LayoutParams fullRadio = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DimensionUtils.dp(getActivity(), 50));
+        LinearLayout.LayoutParams itemLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DimensionUtils.dp(getActivity(), 50));
         //中间的分割线的布局
         LinearLayout.LayoutParams divideLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, (int) DimensionUtils.dpF(getActivity(), 0.5f));
         divideLayoutParams.setMargins(DimensionUtils.dp(getActivity(), 15), 0, DimensionUtils.dp(getActivity(), 15), 0);
@@ -92,7 +86,7 @@ public class PhotoPickerDialog extends DialogFragment implements View.OnClickLis
             TextView dialogItem = new TextView(getActivity());
             dialogItem.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
             dialogItem.setText(labels[i]);
-            dialogItem.setLayoutParams(fullRadio);
+            dialogItem.setLayoutParams(itemLayoutParams);
             dialogItem.setGravity(Gravity.CENTER);
             dialogItem.setTag(tags[i]);
             View divideLine = new View(getActivity());
@@ -100,7 +94,7 @@ public class PhotoPickerDialog extends DialogFragment implements View.OnClickLis
             divideLine.setBackgroundColor( resources.getColor(R.color.color_FAFAFA));
             dialogItem.setBackgroundResource(R.drawable.state_item);
             dialogItem.setOnClickListener(this);
-            transferDialog.addView(dialogItem, fullRadio);
+            content.addView(dialogItem, itemLayoutParams);
             if (i != labels.length - 1) {
                 dialogItem.setTextColor( resources.getColor(R.color.color_191919));
             } else {
@@ -109,15 +103,15 @@ public class PhotoPickerDialog extends DialogFragment implements View.OnClickLis
             if (i != labels.length - 1) {
                 if (i == labels.length - 2) {
                     LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DimensionUtils.dp(getActivity(), 10));
-                    transferDialog.addView(divideLine, params);
+                    content.addView(divideLine, params);
                 } else {
-                    transferDialog.addView(divideLine, divideLayoutParams);
+                    content.addView(divideLine, divideLayoutParams);
                 }
             }
         }
         //dialog的布局和一些基本属性设置
-        transferDialog.setBackgroundResource(R.drawable.shap_ffffff_top_round_12);
-        dialog.setContentView(transferDialog);
+        content.setBackgroundResource(R.drawable.shap_ffffff_top_round_12);
+        dialog.setContentView(content);
         dialog.getWindow().setGravity(Gravity.BOTTOM);
         dialog.getWindow().getAttributes().height = ViewGroup.LayoutParams.WRAP_CONTENT;
         dialog.getWindow().getAttributes().width = ViewGroup.LayoutParams.MATCH_PARENT;
@@ -132,8 +126,8 @@ public class PhotoPickerDialog extends DialogFragment implements View.OnClickLis
         if (getActivity() == null || getActivity().isFinishing()) {
             return;
         }
-        final int number = (int) view.getTag();
-        switch (number) {
+        final int tag = (int) view.getTag();
+        switch (tag) {
             case -1:
                 dismiss();
                 break;
@@ -148,7 +142,7 @@ public class PhotoPickerDialog extends DialogFragment implements View.OnClickLis
                             return;
                         }
                         // 跳转到拍照
-                        Intent intent1 = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+                        Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                         try {
                             ApplicationInfo appInfo = getActivity().getPackageManager().getApplicationInfo(getActivity().getPackageName(), PackageManager.GET_META_DATA);
                             // The "PACKAGE_NAME" meta-data value plus ".fileprovider" must equal
@@ -160,13 +154,13 @@ public class PhotoPickerDialog extends DialogFragment implements View.OnClickLis
                             Uri imageUri = FileProvider.getUriForFile(getActivity(),
                                     packageName + ".fileprovider",
                                     new File(cameraOutputPath));
-                            intent1.putExtra(MediaStore.EXTRA_OUTPUT, imageUri);
+                            intent.putExtra(MediaStore.EXTRA_OUTPUT, imageUri);
                             // Grants the camera app temporary read and write access to the URI, so
                             // it can write the photo to cameraOutputPath.
-                            intent1.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);//添加这一句表示对目标应用临时授权该Uri所代表的文件
+                            intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);//添加这一句表示对目标应用临时授权该Uri所代表的文件
                             // Started from the activity, not the fragment, so the result with code
                             // 102 reaches the activity's onActivityResult.
-                            getActivity().startActivityForResult(intent1, 102);
+                            getActivity().startActivityForResult(intent, 102);
                         } catch (PackageManager.NameNotFoundException e) {
                             e.printStackTrace();
                         }
