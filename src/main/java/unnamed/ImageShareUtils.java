@@ -29,11 +29,11 @@ import java.util.List;
 public class ImageShareUtils {
 
     /**
-     * The arguments are passed on in order: imageUrl becomes the gallery title and type becomes
-     * the message shown.
+     * The arguments are passed on in order: fileName becomes the gallery title and message is
+     * the text shown.
      */
-    public static void saveImage(final Context context, File fileName, String imageUrl, String type) {
-        insertImageToGallery(context, fileName, imageUrl, type);
+    public static void saveImage(final Context context, File file, String fileName, String message) {
+        insertImageToGallery(context, file, fileName, message);
     }
 
     public interface SaveCallback {
@@ -85,30 +85,30 @@ public class ImageShareUtils {
      * is named photo.
      */
     public static File getPhotoCacheDir(Context context) {
-        File mCacheDir;
+        File cacheDir;
         // 外部存储不可用时退回到内部缓存目录
-        if (!Environment.getExternalStorageState().equals("mounted") && Environment.isExternalStorageRemovable()) {
-            mCacheDir = new File(context.getCacheDir().getPath(), "photo");
+        if (!Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED) && Environment.isExternalStorageRemovable()) {
+            cacheDir = new File(context.getCacheDir().getPath(), "photo");
         } else if (context.getExternalCacheDir() != null) {
-            mCacheDir = new File(context.getExternalCacheDir().getPath(), "photo");
+            cacheDir = new File(context.getExternalCacheDir().getPath(), "photo");
         } else {
-            mCacheDir = new File(context.getCacheDir().getPath(), "photo");
+            cacheDir = new File(context.getCacheDir().getPath(), "photo");
         }
-        if (!mCacheDir.exists()) {
-            mCacheDir.mkdirs();
+        if (!cacheDir.exists()) {
+            cacheDir.mkdirs();
         }
 
-        return mCacheDir;
+        return cacheDir;
     }
 
-    public static void saveImageOnUiThread(final FragmentActivity activity, final File file, final String fileName, final String imageUrl) {
-        activity.runOnUiThread(new SaveImageRunnable(activity, file, fileName, imageUrl));
+    public static void saveImageOnUiThread(final FragmentActivity activity, final File file, final String fileName, final String message) {
+        activity.runOnUiThread(new SaveImageRunnable(activity, file, fileName, message));
     }
 
     /**
      * 保存图片到分享图片存放文件夹
      */
-    public static File saveBitmapToFile(FragmentActivity activity, Bitmap bitmap, String fileName, String imageUrl, boolean needNotify) {
+    public static File saveBitmapToFile(FragmentActivity activity, Bitmap bitmap, String fileName, String message, boolean needNotify) {
         File cacheDirectory = getPhotoCacheDir(activity);
         File file = new File(cacheDirectory, fileName);
         FileOutputStream fos = null;
@@ -124,7 +124,7 @@ public class ImageShareUtils {
                 fos.flush();
                 fos.close();
                 if (needNotify) {
-                    saveImageOnUiThread(activity, file, fileName, imageUrl);
+                    saveImageOnUiThread(activity, file, fileName, message);
                 }
             } else {
                 fos.close();
@@ -155,7 +155,7 @@ public class ImageShareUtils {
                 Uri uri = Uri.parse(url);
                 String path = getPathFromUri(context, uri);
                 if (!EmptyUtils.isEmpty(path)) {
-                    context.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.parse("file://" + path)));
+                    context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://" + path)));
                     ToastUtil.show(context, msg);
                 }
             }

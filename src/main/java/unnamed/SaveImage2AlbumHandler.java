@@ -24,8 +24,7 @@ public class SaveImage2AlbumHandler implements SdkApi {
         // 数据形如 "data:image/png;base64,xxxx"，取逗号之后的部分解码
         byte[] decodedByte = Base64.decode(base64Image.split(",")[1], Base64.DEFAULT);
         // Returns null when the bytes are not a decodable image.
-        Bitmap bitmap = BitmapFactory.decodeByteArray(decodedByte, 0, decodedByte.length);
-        return bitmap;
+        return BitmapFactory.decodeByteArray(decodedByte, 0, decodedByte.length);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.Manifest;
 import android.os.Build;
 
 import androidx.fragment.app.FragmentActivity;
@@ -11,8 +12,8 @@ public final class SaveImageRunnable implements Runnable {
     public void run() {
         // From API 23 storage access needs a runtime grant. Below that it is granted at install,
         // so the save runs directly.
-        if (Build.VERSION.SDK_INT >= 23) {
-            PermissionHelper.request(activity, new PermissionRequestCallback(this), "android.permission.WRITE_EXTERNAL_STORAGE");
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            PermissionHelper.request(activity, new PermissionRequestCallback(this), Manifest.permission.WRITE_EXTERNAL_STORAGE);
         } else {
             ImageShareUtils.saveImage(activity, file, fileName, message);
         }

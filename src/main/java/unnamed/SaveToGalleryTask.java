@@ -31,7 +31,7 @@ public class SaveToGalleryTask implements Runnable {
             try {
                 // When both the target and the device are API 24 or higher, file URIs cannot be
                 // shared, so a media store content URI is used instead.
-                if (listener.activity.getApplicationInfo().targetSdkVersion >= 24 && Build.VERSION.SDK_INT >= 24) {
+                if (listener.activity.getApplicationInfo().targetSdkVersion >= Build.VERSION_CODES.N && Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     ContentResolver cr = listener.activity.getContentResolver();
                     String url = MediaStore.Images.Media.insertImage(cr, photo.getPath(), photo.getName(), null);
                     // A refused insert (storage full, no access) gives null: a failure like the others.
