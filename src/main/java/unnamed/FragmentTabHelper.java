@@ -37,10 +37,10 @@ public class FragmentTabHelper {
             tab.setPadding(0, DimensionUtils.dp(activity, 12), 0, DimensionUtils.dp(activity, 12));
             int index = i;
             tab.setOnClickListener(v -> selectTab(index));
-            tabRow.addView(tab, new LinearLayout.LayoutParams(0, -2, 1));
+            tabRow.addView(tab, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
         }
         root.addView(tabRow);
-        root.addView(frame, new LinearLayout.LayoutParams(-1, -1));
+        root.addView(frame, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         container.addView(root);
     }
 

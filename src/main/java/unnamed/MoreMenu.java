@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.drawable.GradientDrawable;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.PopupMenu;
 import android.widget.TextView;
@@ -89,8 +90,8 @@ public class MoreMenu {
         button.setBackground(background);
         button.setTextColor(style.getTextColor());
         button.setOnClickListener(onClick);
-        LinearLayout.LayoutParams params = average ? new LinearLayout.LayoutParams(0, -2, 1)
-                : new LinearLayout.LayoutParams(-2, -2);
+        LinearLayout.LayoutParams params = average ? new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1)
+                : new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         params.leftMargin = pad / 2;
         button.setLayoutParams(params);
         return button;
