@@ -61,8 +61,8 @@ public class HeapClass extends HeapInstance implements Comparable<HeapClass> {
         if (getId() == other.getId()) {
             return 0;
         }
-        int compareTo = this.className.compareTo(other.className);
-        return compareTo == 0 ? getId() - other.getId() > 0 ? 1 : -1 : compareTo;
+        int diff = this.className.compareTo(other.className);
+        return diff == 0 ? getId() - other.getId() > 0 ? 1 : -1 : diff;
     }
 
     public final void ignoreId(long id) {
@@ -91,17 +91,17 @@ public class HeapClass extends HeapInstance implements Comparable<HeapClass> {
      * Depth-first walk over the subclass sets. The result starts with this class itself.
      */
     public List<HeapClass> getAllSubclasses() {
-        ArrayList arrayList = new ArrayList();
-        Stack stack = new Stack();
+        List<HeapClass> result = new ArrayList<>();
+        Stack<HeapClass> stack = new Stack<>();
         stack.push(this);
         while (!stack.isEmpty()) {
-            HeapClass current = (HeapClass) stack.pop();
-            arrayList.add(current);
+            HeapClass current = stack.pop();
+            result.add(current);
             for (HeapClass subclass : current.getSubclasses()) {
                 stack.push(subclass);
             }
         }
-        return arrayList;
+        return result;
     }
 
     public Field[] getFields() {
@@ -123,9 +123,8 @@ public class HeapClass extends HeapInstance implements Comparable<HeapClass> {
         int i = 0;
         int count = 0;
         while (i < length) {
-            int size = count + ((ReferenceBucket) values[i]).references.size();
+            count += ((ReferenceBucket) values[i]).references.size();
             i++;
-            count = size;
         }
         return count;
     }
@@ -137,11 +136,11 @@ public class HeapClass extends HeapInstance implements Comparable<HeapClass> {
     public List<HeapInstance> getAllReferences() {
         // Presized to the total across all buckets, so concatenating the buckets never grows the
         // list.
-        ArrayList arrayList = new ArrayList(countReferences());
+        List<HeapInstance> result = new ArrayList<>(countReferences());
         for (int heapId : this.referenceBuckets.keys()) {
-            arrayList.addAll(getReferences(heapId));
+            result.addAll(getReferences(heapId));
         }
-        return arrayList;
+        return result;
     }
 
     /**
@@ -150,16 +149,16 @@ public class HeapClass extends HeapInstance implements Comparable<HeapClass> {
      * entries as the count read.
      */
     public Map<Field, Object> readFieldValues() {
-        HashMap hashMap = new HashMap();
+        Map<Field, Object> values = new HashMap<>();
         getBuffer().seek(this.staticFieldsOffset);
-        int readStaticFieldCount = readStaticFieldCount();
-        for (int i = 0; i < readStaticFieldCount; i++) {
+        int count = readStaticFieldCount();
+        for (int i = 0; i < count; i++) {
             Field field = this.staticFields[i];
             skipFieldName();
             skipFieldType();
-            hashMap.put(field, readValue(field.getType()));
+            values.put(field, readValue(field.getType()));
         }
-        return hashMap;
+        return values;
     }
 
     public final Set<HeapClass> getSubclasses() {
