@@ -36,7 +36,7 @@ import unnamed.ExitDialog;
 import unnamed.PopupDialog;
 import unnamed.UpdateDialog;
 
-/** Jobs 1-3: start, home screen with version check and privacy consent, payment page. */
+/** Start, home screen with version check and privacy consent, payment page. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import unnamed.UserHelper;
 
-/** Jobs 8-11: register, forget password, set password, bind phone. */
+/** Register, forget password, set password, bind phone. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest extends LoginTestBase {
 

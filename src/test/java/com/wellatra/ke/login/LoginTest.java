@@ -47,7 +47,7 @@ import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.TestScheduler;
 import unnamed.UserHelper;
 
-/** Jobs 4-7 and 12: login choice, WeChat, tabs, SMS and password login. */
+/** Login choice, WeChat, tabs, SMS and password login. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest extends LoginTestBase {
 
