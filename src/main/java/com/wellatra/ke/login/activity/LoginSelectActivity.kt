@@ -28,7 +28,6 @@ import com.wellatra.ke.login.vo.LoginVo
 import unnamed.ApiConfig2
 import unnamed.LoginNavigator
 import unnamed.PreferenceUtils
-import unnamed.SpannableHelper
 import unnamed.StatusBarHelper
 import unnamed.StatusBarTint
 import unnamed.ToastUtil
@@ -103,7 +102,7 @@ class LoginSelectActivity : MvpBaseActivity<WechatPresenter>(), WeChatCallback {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             //5.0 以上用这个
             window.statusBarColor = resources.getColor(R.color.weimobke_white)
-        } else if (Build.VERSION.SDK_INT >= 19) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             //4.4
             StatusBarHelper.setTranslucentStatus(this)
             val tintManager = StatusBarTint(this)
@@ -149,8 +148,7 @@ class LoginSelectActivity : MvpBaseActivity<WechatPresenter>(), WeChatCallback {
         // later resume does not submit the same authorization code again.
         if(AppApplication.isWechat) {
             AppApplication.isWechat = false
-            val code: String = AppApplication.code
-            presenter.loginWithWeChat(code)
+            presenter.loginWithWeChat(AppApplication.code)
             AppApplication.code = null
         }
     }
@@ -161,13 +159,12 @@ class LoginSelectActivity : MvpBaseActivity<WechatPresenter>(), WeChatCallback {
      */
     private fun buildAgreementText(): SpannableStringBuilder {
         val builder = SpannableStringBuilder()
-        SpannableHelper.prepare(builder)
-        val span1 = SpannableString("登录注册代表您已同意")
-        span1.setSpan(ForegroundColorSpan(resources.getColor(R.color.weimobke_grey)), 0, span1.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
-        builder.append(span1)
+        val leadIn = SpannableString("登录注册代表您已同意")
+        leadIn.setSpan(ForegroundColorSpan(resources.getColor(R.color.weimobke_grey)), 0, leadIn.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+        builder.append(leadIn)
 
-        val span2 = SpannableString(agreementLinkText)
-        span2.setSpan(object : ClickableSpan() {
+        val agreementLink = SpannableString(agreementLinkText)
+        agreementLink.setSpan(object : ClickableSpan() {
             override fun onClick(widget: View) {
                 WebViewLauncher.open(
                     this@LoginSelectActivity,
@@ -183,16 +180,16 @@ class LoginSelectActivity : MvpBaseActivity<WechatPresenter>(), WeChatCallback {
                 ds.isUnderlineText = false
             }
 
-        }, 0, span2.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
-        span2.setSpan(ForegroundColorSpan(resources.getColor(R.color.weimobke_theme)), 0, span2.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
-        builder.append(span2)
+        }, 0, agreementLink.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+        agreementLink.setSpan(ForegroundColorSpan(resources.getColor(R.color.weimobke_theme)), 0, agreementLink.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+        builder.append(agreementLink)
 
-        val span3 = SpannableString("与")
-        span3.setSpan(ForegroundColorSpan(resources.getColor(R.color.weimobke_grey)), 0, span3.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
-        builder.append(span3)
+        val conjunction = SpannableString("与")
+        conjunction.setSpan(ForegroundColorSpan(resources.getColor(R.color.weimobke_grey)), 0, conjunction.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+        builder.append(conjunction)
 
-        val span4 = SpannableString(privacyLinkText)
-        span4.setSpan(object : ClickableSpan() {
+        val privacyLink = SpannableString(privacyLinkText)
+        privacyLink.setSpan(object : ClickableSpan() {
             override fun onClick(widget: View) {
                 WebViewLauncher.open(
                     this@LoginSelectActivity,
@@ -206,9 +203,9 @@ class LoginSelectActivity : MvpBaseActivity<WechatPresenter>(), WeChatCallback {
                 ds.isUnderlineText = false
             }
 
-        }, 0, span4.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
-        span4.setSpan(ForegroundColorSpan(resources.getColor(R.color.weimobke_theme)), 0, span4.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
-        builder.append(span4)
+        }, 0, privacyLink.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
+        privacyLink.setSpan(ForegroundColorSpan(resources.getColor(R.color.weimobke_theme)), 0, privacyLink.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+        builder.append(privacyLink)
 
         return builder
     }
