@@ -1,6 +1,5 @@
 package com.wellatra.ke.bindcard.activity
 
-import android.app.Dialog
 import android.app.Fragment
 import android.content.Context
 import android.content.DialogInterface
@@ -127,7 +126,7 @@ class BindPersonalActivity : MvpKeBaseActivity<BindCardPresenter>(), BindCardVie
          * example, TYPE_PERSONAL is sent as "3". The personal flow has two steps; the enterprise
          * and individual business flows have three.
          */
-        private val TYPE_ENTERPRISE: Int = 0x01;
+        private val TYPE_ENTERPRISE: Int = 0x01
         private val TYPE_INDIVIDUAL_BUSINESS: Int = 0x02
         private val TYPE_PERSONAL: Int = 0x03
 
@@ -176,16 +175,15 @@ class BindPersonalActivity : MvpKeBaseActivity<BindCardPresenter>(), BindCardVie
     private val fragmentSwitcher = FragmentSwitcher(fragmentManager, object : FragmentFactory<String, Fragment> {
         override fun createFragment(key: String?): Fragment? {
             if (cardTag == key) {
-                var result: BankCardBindFragment = BankCardBindFragment()
+                val result = BankCardBindFragment()
                 result.setAccountType(bindType)
                 return result
             } else if (personalTag == key) {
-                var result: BindPersonalFragment = BindPersonalFragment()
+                val result = BindPersonalFragment()
                 result.setIdentityType(bindType)
                 return result
             } else if (companyTag == key) {
-                var result: BusinessLicenseOcrFragment = BusinessLicenseOcrFragment()
-                return result
+                return BusinessLicenseOcrFragment()
 
             }
             return null
@@ -573,7 +571,7 @@ class BindPersonalActivity : MvpKeBaseActivity<BindCardPresenter>(), BindCardVie
     }
 
     override fun showResultDialog(result: BindCardVo?) {
-        val dialog: Dialog = ResultDialog(this)
+        val dialog = ResultDialog(this)
         // Dismissing the dialog, however it is closed, finishes the screen, which triggers the
         // callback in onDestroy.
         dialog.setOnDismissListener(object : DialogInterface.OnDismissListener {
