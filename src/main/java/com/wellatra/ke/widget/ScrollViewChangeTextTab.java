@@ -118,20 +118,20 @@ public class ScrollViewChangeTextTab extends HorizontalScrollView {
 
 
     private void init(AttributeSet attributeSet) {
-        final TypedArray butt = mContext.obtainStyledAttributes(attributeSet, R.styleable.ScrollViewTabStyle);
-        mTabItemTextColor = butt.getColor(4,
+        final TypedArray typedArray = mContext.obtainStyledAttributes(attributeSet, R.styleable.ScrollViewTabStyle);
+        mTabItemTextColor = typedArray.getColor(R.styleable.ScrollViewTabStyle_svtTabTextColor,
                 mContext.getResources().getColor(TabColorRes.tabItemTextColor));
-        mTabItemTextSize = butt.getDimensionPixelSize(5,
+        mTabItemTextSize = typedArray.getDimensionPixelSize(R.styleable.ScrollViewTabStyle_svtTabTextSize,
                 DimensionUtils.dp(mContext, 16));
-        mSelectTabItemTextColor = butt.getColor(0,
+        mSelectTabItemTextColor = typedArray.getColor(R.styleable.ScrollViewTabStyle_svtSelectTextColor,
                 mContext.getResources().getColor(TabColorRes.selectTabItemTextColor));
-        mLineHeight = butt.getDimensionPixelSize(7,
+        mLineHeight = typedArray.getDimensionPixelSize(R.styleable.ScrollViewTabStyle_svtUnderlineHeight,
                 DimensionUtils.dp(mContext, 3));
-        mLineColor = butt.getColor(6, mContext.getResources().getColor(TabColorRes.lineColor));
-        mTabContainerColor = butt.getColor(1, Color.WHITE);
-        mDownLineHeight = butt.getDimensionPixelSize(3, 1);
-        mDownLineColor = butt.getColor(2, mContext.getResources().getColor(2131100025));
-        butt.recycle();
+        mLineColor = typedArray.getColor(R.styleable.ScrollViewTabStyle_svtUnderlineColor, mContext.getResources().getColor(TabColorRes.lineColor));
+        mTabContainerColor = typedArray.getColor(R.styleable.ScrollViewTabStyle_svtTabBackground, Color.WHITE);
+        mDownLineHeight = typedArray.getDimensionPixelSize(R.styleable.ScrollViewTabStyle_svtTabDividerHeight, 1);
+        mDownLineColor = typedArray.getColor(R.styleable.ScrollViewTabStyle_svtTabDividerColor, mContext.getResources().getColor(2131100025));
+        typedArray.recycle();
         // The container width is taken as the full screen width, not the view's own width.
         mTabContainerWidth = DimensionUtils.getScreenWidth(mContext);
         initPaint();
@@ -258,10 +258,10 @@ public class ScrollViewChangeTextTab extends HorizontalScrollView {
 
     private List<Rect> mTextViewRectList = new ArrayList<>();
 
-    private void addAllTab(Integer integer) {
+    private void addAllTab(Integer fixedScrollWidth) {
         // A nonzero value fixes the indicator width for every tab. 0 makes the indicator follow
         // each tab's text width.
-        mTabFixedScrollWidth = integer;
+        mTabFixedScrollWidth = fixedScrollWidth;
         for (int i = 0; i < mTabArray.length; i++) {
             TextView textView = new TextView(mContext);
             textView.setTextColor(mTabItemTextColor);
@@ -384,10 +384,9 @@ public class ScrollViewChangeTextTab extends HorizontalScrollView {
     }
 
     private void scrollText(int index) {
-        int scrW = mTabWidth;
         // Scrolls so the selected tab sits about two tabs from the left edge. With index 5, width
         // 225 and margin 75: 3 * 225 + 75 = 750.
-        smoothScrollTo((index - 2) * scrW + mTabScrollWidth, 0);
+        smoothScrollTo((index - 2) * mTabWidth + mTabScrollWidth, 0);
     }
 
     public void initScrollTab(FragmentManager fragmentManager, String[] tab, Fragment[] fragmentArray) {
@@ -397,7 +396,7 @@ public class ScrollViewChangeTextTab extends HorizontalScrollView {
     /**
      * 添加所有的view 到controller
      */
-    public void initScrollTab(FragmentManager fragmentManager, String[] tab, Fragment[] fragmentArray, Integer integer) {
+    public void initScrollTab(FragmentManager fragmentManager, String[] tab, Fragment[] fragmentArray, Integer fixedScrollWidth) {
         this.mFragmentManager = fragmentManager;
         this.mTabArray = tab;
         this.mFragmentArray = fragmentArray;
@@ -405,7 +404,7 @@ public class ScrollViewChangeTextTab extends HorizontalScrollView {
         setFillViewport(true);
         setHorizontalScrollBarEnabled(false);
         initTabContainer();
-        addAllTab(integer);
+        addAllTab(fixedScrollWidth);
         addView(mTabsContainer);
     }
 
@@ -420,11 +419,11 @@ public class ScrollViewChangeTextTab extends HorizontalScrollView {
         }
         // Before any page scroll, place the indicator under tab 0 using its measured text width.
         if ((mLineRight == 0 || mLineLeft == 0) && mTextViewRectList.size() > 0) {
-            Rect position1Rect = mTextViewRectList.get(0);
-            if (position1Rect != null) {
-                mLineRight = position1Rect.width();
+            Rect firstTabRect = mTextViewRectList.get(0);
+            if (firstTabRect != null) {
+                mLineRight = firstTabRect.width();
             }
-            mLineLeft = (mTabWidth - (position1Rect != null ? position1Rect.width() : 0)) / 2;
+            mLineLeft = (mTabWidth - (firstTabRect != null ? firstTabRect.width() : 0)) / 2;
         }
         if (mLineBottom == 0) {
             mLineBottom = getMeasuredHeight() - mDownLineHeight;
