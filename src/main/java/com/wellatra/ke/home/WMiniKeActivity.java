@@ -160,7 +160,7 @@ public class WMiniKeActivity extends WMiniAppActivity implements UpdateView {
         PrivacyDialog dialog = new PrivacyDialog(new PrivacyDialog.Listener() {
             @Override
             public void onDisagree() {
-                onPrivacyDisagree(WMiniKeActivity.this);
+                showExitDialog();
             }
 
             @Override
@@ -193,10 +193,6 @@ public class WMiniKeActivity extends WMiniAppActivity implements UpdateView {
             }
         });
         dialog.show();
-    }
-
-    public static void onPrivacyDisagree(WMiniKeActivity activity) {
-        activity.showExitDialog();
     }
 
 }
