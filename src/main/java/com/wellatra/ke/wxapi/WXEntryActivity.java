@@ -55,10 +55,9 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                     // Only an auth response carries a code; any other successful response stores
                     // nothing.
                     SendAuth.Resp resp = (SendAuth.Resp) baseResp;
-                    String code = resp.code;
                     AppApplication.isWechat = true;
                     // Stored in static fields, so the code lasts only as long as the process does.
-                    AppApplication.code = code;
+                    AppApplication.code = resp.code;
                 }
                 break;
             case BaseResp.ErrCode.ERR_USER_CANCEL:
