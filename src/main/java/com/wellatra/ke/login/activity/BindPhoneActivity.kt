@@ -106,8 +106,8 @@ class BindPhoneActivity: MvpKeBaseActivity<BindPhonePresenter>(), BindPhoneView 
                     return
                 }
                 
-                val param = BindPhoneParam();
-                param?.apply {
+                val param = BindPhoneParam()
+                param.apply {
                     checkCode = codeInput.text.toString().trim()
                     // Set by the last successful send; still null if no send has succeeded.
                     msgId = this@BindPhoneActivity.msgId
@@ -161,8 +161,8 @@ class BindPhoneActivity: MvpKeBaseActivity<BindPhonePresenter>(), BindPhoneView 
     override fun onBindPhoneSuccess(bindPhoneVo: BindPhoneVo?) {
         // Only token and userId carry over into the LoginVo passed on.
         val vo = LoginVo()
-        vo?.token = bindPhoneVo?.token
-        vo?.userId = bindPhoneVo?.userId
+        vo.token = bindPhoneVo?.token
+        vo.userId = bindPhoneVo?.userId
         LoginNavigator.openMain(this,vo)
     }
 

@@ -214,7 +214,7 @@ class ForgetActivity : MvpKeBaseActivity<VerifyPresenter>(),RegisterView {
         intent.putExtra("msgId", msgId)
         intent.putExtra("authCode", authCode)
         intent.putExtra("phone", etPhone.text.toString().trim())
-        intent.putExtra("code", etCode!!.text.toString().trim())
+        intent.putExtra("code", etCode.text.toString().trim())
         intent.putExtra("type", 0)
         startActivity(intent)
     }

@@ -149,7 +149,7 @@ class SetPwdActivity : MvpKeBaseActivity<SetPwdPresenter>(),SetPwdView{
     }
 
     override fun onBtnClick(view: View?) {
-        when (view?.getId()) {
+        when (view?.id) {
             R.id.pwdToggle -> {
                 if (pwdVisible) {
                     pwdVisible = false
@@ -195,8 +195,7 @@ class SetPwdActivity : MvpKeBaseActivity<SetPwdPresenter>(),SetPwdView{
                     showToast("请确保两次密码一致")
                     return
                 }
-                val pwdText = etPwdOne.text.toString().trim()
-                if (!isValidPassword(pwdText)) {
+                if (!isValidPassword(pwd)) {
                     showToast("密码必须是8-20位英文字母、数字组合")
                     return
                 }
@@ -238,7 +237,6 @@ class SetPwdActivity : MvpKeBaseActivity<SetPwdPresenter>(),SetPwdView{
     fun isValidPassword(password: String): Boolean {
         // Needs at least one digit and one ASCII letter, with a total length of 8 to 20
         // characters. For example, "abc12345" passes, while "abcdefgh" and "abc1234" fail.
-        val hasNumber = Pattern.compile("^(?=.*[0-9])(?=.*[a-zA-Z])(.{8,20})$")
-        return hasNumber.matcher(password).matches()
+        return Pattern.compile("^(?=.*[0-9])(?=.*[a-zA-Z])(.{8,20})$").matcher(password).matches()
     }
 }
