@@ -89,16 +89,16 @@ class RegisterActivity : MvpKeBaseActivity<VerifyPresenter>(), RegisterView {
     // 60-second countdown before the code can be requested again
     private fun startCountdown() {
         // interval(0, 1s) fires immediately with num = 0, which shows 60. When num reaches 60,
-        // sixty seconds later, x is 0 and the button is re-enabled. The button stays disabled
+        // sixty seconds later, secondsLeft is 0 and the button is re-enabled. The button stays disabled
         // while the countdown runs, so it cannot be clicked again mid-countdown.
         timerDisposable =  Flowable.interval(0, 1, TimeUnit.SECONDS).onBackpressureDrop()
             .subscribeOn(Schedulers.io()).onBackpressureDrop()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : Consumer<Long> {
                 override fun accept(num: Long) {
-                    val x = (60 - num).toInt()
+                    val secondsLeft = (60 - num).toInt()
                     try {
-                        if (x == 0) {
+                        if (secondsLeft == 0) {
                             // Disposing from inside the tick stops further emissions. Nulling the
                             // field lets onDestroy skip the finished timer.
                             timerDisposable?.dispose()
@@ -109,7 +109,7 @@ class RegisterActivity : MvpKeBaseActivity<VerifyPresenter>(), RegisterView {
                         } else {
                             sendCodeButton?.isEnabled = false
                             sendCodeButton?.setTextColor(resources.getColor(R.color.weimobke_theme_light))
-                            sendCodeButton?.text = "重新发送（" + x.toString() + "）"
+                            sendCodeButton?.text = "重新发送（" + secondsLeft.toString() + "）"
                         }
                     } catch (ignore: Exception) {
                     }
