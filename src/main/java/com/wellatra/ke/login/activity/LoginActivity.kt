@@ -114,20 +114,18 @@ class LoginActivity : MvpKeBaseActivity<AbstractPresenter<*, *>>() {
             // null.
             override fun onPageSelected(p0: Int) {
                 if (smsFragment.editPhone != null) {
-                    if (smsFragment.editPhone != null) {
-                        if ((pwdLoginFragment.editPhone != null) && (pwdLoginFragment.editPhone != null)) {
-                            if (p0 == 0) {
-                                smsFragment.editPhone?.setText(
-                                    pwdLoginFragment.editPhone?.text?.toString()?.trim()
-                                        ?: ""
-                                )
-                            } else if (p0 == 1) {
-                                pwdLoginFragment.editPhone?.setText(
-                                    smsFragment.editPhone?.text?.toString()?.trim() ?: ""
-                                )
-                            }
-
+                    if (pwdLoginFragment.editPhone != null) {
+                        if (p0 == 0) {
+                            smsFragment.editPhone?.setText(
+                                pwdLoginFragment.editPhone?.text?.toString()?.trim()
+                                    ?: ""
+                            )
+                        } else if (p0 == 1) {
+                            pwdLoginFragment.editPhone?.setText(
+                                smsFragment.editPhone?.text?.toString()?.trim() ?: ""
+                            )
                         }
+
                     }
 
                 }
