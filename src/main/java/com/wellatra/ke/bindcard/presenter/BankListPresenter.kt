@@ -12,7 +12,7 @@ class BankListPresenter : BankListContract.Presenter() {
 
     /**
      * mService is set at construction. Each load still calls mService?., so a null mService hands
-     * subscribe a null obs.
+     * subscribe a null observable.
      */
     init {
         mService = BankRepositoryImpl()
@@ -22,9 +22,8 @@ class BankListPresenter : BankListContract.Presenter() {
      * Both arguments may be null and are forwarded unchanged to fetchBanks.
      */
     fun loadBank(bankName: String?, sourceScene: String?) {
-        val obs = mService?.fetchBanks(bankName, sourceScene)
         // All four loads here pass false as subscribe's last argument and give no error callback.
-        subscribe(obs, object : ResultCallback<BankVo> {
+        subscribe(mService?.fetchBanks(bankName, sourceScene), object : ResultCallback<BankVo> {
             override fun onSuccess(vo: BankVo?) {
                 view?.showBanks(vo)
             }
@@ -35,8 +34,7 @@ class BankListPresenter : BankListContract.Presenter() {
      * Any of the three codes may be null; they are forwarded unchanged.
      */
     fun loadBankBranches(bankCode: String?, provinceCode: String?, cityCode: String?) {
-        val obs = mService?.fetchBankBranches(bankCode, provinceCode, cityCode)
-        subscribe(obs, object : ResultCallback<BankBranchVo> {
+        subscribe(mService?.fetchBankBranches(bankCode, provinceCode, cityCode), object : ResultCallback<BankBranchVo> {
             override fun onSuccess(vo: BankBranchVo?) {
                 view?.showBranches(vo)
             }
@@ -44,8 +42,7 @@ class BankListPresenter : BankListContract.Presenter() {
     }
 
     fun loadCities(provinceCode: String?) {
-        val obs = mService?.fetchCities(provinceCode)
-        subscribe(obs, object : ResultCallback<CityVo> {
+        subscribe(mService?.fetchCities(provinceCode), object : ResultCallback<CityVo> {
             override fun onSuccess(vo: CityVo?) {
                 view?.showCities(vo)
             }
@@ -53,8 +50,7 @@ class BankListPresenter : BankListContract.Presenter() {
     }
 
     fun loadProvinces() {
-        val obs = mService?.fetchProvinces()
-        subscribe(obs, object : ResultCallback<ProvinceVo> {
+        subscribe(mService?.fetchProvinces(), object : ResultCallback<ProvinceVo> {
             override fun onSuccess(vo: ProvinceVo?) {
                 view?.showProvinces(vo)
             }

@@ -16,9 +16,8 @@ class BindCardPresenter : BindCardContract.Presenter() {
      * param may be null and is forwarded unchanged.
      */
     fun bindCard(param: BindCardParam?) {
-        val obs = mService?.bindCard(param)
         // No error callback is given; only a success result reaches showResultDialog.
-        subscribe(obs, object : ResultCallback<BindCardVo> {
+        subscribe(mService?.bindCard(param), object : ResultCallback<BindCardVo> {
             override fun onSuccess(vo: BindCardVo?) {
                 view?.showResultDialog(vo)
             }

@@ -22,8 +22,7 @@ class OcrPresenter : OcrContract.Presenter() {
         ocrParam.ocrRecType = ocrRecType
         ocrParam.cardSide = cardSide
         ocrParam.checkWarn = checkWarn
-        val obs = mService?.recognize(ocrParam)
-        subscribeWithError(obs, object : ResultCallback<OcrVo> {
+        subscribeWithError(mService?.recognize(ocrParam), object : ResultCallback<OcrVo> {
             override fun onSuccess(vo: OcrVo?) {
                 view?.onOcrResult(vo, ocrRecType)
             }

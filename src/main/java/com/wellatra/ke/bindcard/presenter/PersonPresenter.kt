@@ -16,10 +16,8 @@ class PersonPresenter : PersonContract.Presenter() {
 
     fun loadProfessions() {
         // A bare BaseParam is sent with no fields set here.
-        val param = BaseParam()
-        val obs = mService?.fetchProfessions(param)
         // Passes true as subscribe's last argument, where BankListPresenter passes false.
-        subscribe(obs, object : ResultCallback<List<ProfessionVo>> {
+        subscribe(mService?.fetchProfessions(BaseParam()), object : ResultCallback<List<ProfessionVo>> {
 
             override fun onSuccess(vo: List<ProfessionVo>?) {
                 view?.onProfessionLoaded(vo?.toMutableList())
@@ -36,8 +34,7 @@ class PersonPresenter : PersonContract.Presenter() {
         ocrParam.ocrRecType = ocrRecType
         ocrParam.cardSide = cardSide
         ocrParam.checkWarn = checkWarn
-        val recognize = mService?.recognize(ocrParam)
-        subscribeWithError(recognize, object : ResultCallback<OcrVo> {
+        subscribeWithError(mService?.recognize(ocrParam), object : ResultCallback<OcrVo> {
             override fun onSuccess(vo: OcrVo?) {
                 // cardSide, not ocrRecType, is returned with the result.
                 view?.onOCRResult(vo, cardSide)
