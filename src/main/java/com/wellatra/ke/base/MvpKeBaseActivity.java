@@ -8,6 +8,7 @@ import androidx.annotation.Nullable;
 
 import com.wellatra.base.mvp.v2.AbstractPresenter;
 import com.wellatra.base.mvp.v2.activity.MvpBaseActivity;
+import com.wellatra.ke.R;
 
 import unnamed.StatusBarHelper;
 import unnamed.StatusBarTint;
@@ -20,8 +21,8 @@ public class MvpKeBaseActivity<P extends AbstractPresenter> extends MvpBaseActiv
         super.onCreate(savedInstanceState);
 
 
-        mNaviBarHelper.setColors(getResources().getColor(2131099704),
-                getResources().getColor(2131099716), false);
+        mNaviBarHelper.setColors(getResources().getColor(R.color.weimobke_white),
+                getResources().getColor(R.color.color_333333), false);
         // API 21 and above can colour the status bar directly. API 19–20 needs a translucent bar
         // with a tint view instead. Older versions keep the default status bar.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {

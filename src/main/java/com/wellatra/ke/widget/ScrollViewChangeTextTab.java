@@ -81,9 +81,9 @@ public class ScrollViewChangeTextTab extends HorizontalScrollView {
      * and non-final, so they can be reassigned before the view is inflated.
      */
     public static class TabColorRes{
-        public static int tabItemTextColor = 2131099744;
-        public static int selectTabItemTextColor = 2131099708;
-        public static int lineColor = 2131099682;
+        public static int tabItemTextColor = R.color.color_666666;
+        public static int selectTabItemTextColor = R.color.color_2589ff;
+        public static int lineColor = R.color.color_tab_line;
     }
 
 
@@ -130,7 +130,7 @@ public class ScrollViewChangeTextTab extends HorizontalScrollView {
         mLineColor = typedArray.getColor(R.styleable.ScrollViewTabStyle_svtUnderlineColor, mContext.getResources().getColor(TabColorRes.lineColor));
         mTabContainerColor = typedArray.getColor(R.styleable.ScrollViewTabStyle_svtTabBackground, Color.WHITE);
         mDownLineHeight = typedArray.getDimensionPixelSize(R.styleable.ScrollViewTabStyle_svtTabDividerHeight, 1);
-        mDownLineColor = typedArray.getColor(R.styleable.ScrollViewTabStyle_svtTabDividerColor, mContext.getResources().getColor(2131100025));
+        mDownLineColor = typedArray.getColor(R.styleable.ScrollViewTabStyle_svtTabDividerColor, mContext.getResources().getColor(R.color.color_e1e0e6));
         typedArray.recycle();
         // The container width is taken as the full screen width, not the view's own width.
         mTabContainerWidth = DimensionUtils.getScreenWidth(mContext);
@@ -252,8 +252,8 @@ public class ScrollViewChangeTextTab extends HorizontalScrollView {
         return (int) moveOffset;
     }
 
-    public void setScanScroll(boolean scanScroll) {
-        mViewPager.setCanScroll(scanScroll);
+    public void setCanScroll(boolean canScroll) {
+        mViewPager.setCanScroll(canScroll);
     }
 
     private List<Rect> mTextViewRectList = new ArrayList<>();

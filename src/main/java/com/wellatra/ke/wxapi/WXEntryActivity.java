@@ -12,6 +12,7 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.wellatra.ke.AppApplication;
+import com.wellatra.ke.R;
 
 import unnamed.WechatConstants;
 
@@ -26,7 +27,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131492917);
+        setContentView(R.layout.activity_wx_entry);
 
         wxApi = WXAPIFactory.createWXAPI(this, WechatConstants.APP_ID, false);
         wxApi.handleIntent(getIntent(), this);

@@ -75,7 +75,7 @@ public class WidgetsTest {
         assertEquals(0xFF666666, ((TextView) strip.getChildAt(2)).getCurrentTextColor());
         assertEquals(0xFF2589FF, ((TextView) strip.getChildAt(0)).getCurrentTextColor());
 
-        tabs.setScanScroll(false);
+        tabs.setCanScroll(false);
         strip.getChildAt(1).performClick();
         assertEquals(1, pager.getCurrentItem());
         assertEquals(List.of(2), selected);
