@@ -36,7 +36,7 @@ class BindPersonalFragment : BasePresenterFragment<PersonPresenter>(), OcrCamera
      */
     private var identityType: Int = BindPersonalActivity.personalType
     /**
-     * This is passed to setMaxLength on the OCR helper.
+     * The compression limit passed to setCompress on the OCR helper.
      */
     private val maxImageSize: Long = 2048
 
